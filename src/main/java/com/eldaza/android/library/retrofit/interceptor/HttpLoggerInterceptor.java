@@ -1,0 +1,29 @@
+package com.eldaza.android.library.retrofit.interceptor;
+
+import com.eldaza.android.library.log.CommonLog;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * http拦截器，格式化一些字符
+ */
+public class HttpLoggerInterceptor implements HttpLoggingInterceptor.Logger {
+
+    private static final String TAG = "HttpLoggerInterceptor";
+
+    @Override
+    public void log(String message) {
+
+        // UTF-8 is always supported, so this catch is never reached.
+        try {
+            // Decodes percent-encoded text so parameters are readable; a '+' becomes a space.
+            message = URLDecoder.decode(message, "utf-8");
+            CommonLog.i(TAG, message);
+        } catch (UnsupportedEncodingException e) {
+        }
+
+    }
+}

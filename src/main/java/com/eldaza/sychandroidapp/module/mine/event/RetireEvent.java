@@ -1,0 +1,4 @@
+package com.eldaza.sychandroidapp.module.mine.event;
+
+public class RetireEvent {
+}

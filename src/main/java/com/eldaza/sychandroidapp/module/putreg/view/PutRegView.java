@@ -1,0 +1,11 @@
+package com.eldaza.sychandroidapp.module.putreg.view;
+
+import com.eldaza.sychandroidapp.base.BaseView;
+import com.eldaza.sychandroidapp.module.putreg.entity.PutRegResult;
+
+public interface PutRegView extends BaseView {
+    void onPutRegComplete(PutRegResult putRegResult, String bookId);
+
+    void showError(String msg);
+
+}

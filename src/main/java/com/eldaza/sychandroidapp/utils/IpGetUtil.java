@@ -1,0 +1,4 @@
+package com.eldaza.sychandroidapp.utils;
+
+public class IpGetUtil{
+}

@@ -151,6 +151,10 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
         mActivities.clear();
     }
 
+    public static List<Activity> getActivities(){
+        return new ArrayList<Activity>(mActivities);
+    }
+
     public static Context getContext(){
         return mContext;
     }

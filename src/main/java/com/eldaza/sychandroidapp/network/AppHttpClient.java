@@ -81,7 +81,7 @@ public class AppHttpClient {
         if (sAppHttpClient == null) {
             synchronized (AppHttpClient.class) {
                 if (sAppHttpClient == null) {
-                    sAppHttpClient = new AppHttpClient("https://api.example/sychapi/");
+                    sAppHttpClient = new AppHttpClient(getServer() + "/sychapi/");
                 }
             }
         }
@@ -92,11 +92,18 @@ public class AppHttpClient {
         if (downloadClient == null) {
             synchronized (AppHttpClient.class) {
                 if (downloadClient == null) {
-                    downloadClient = new AppHttpClient("https://api.example/sychmanager/");
+                    downloadClient = new AppHttpClient(getServer() + "/sychmanager/");
                 }
             }
         }
         return downloadClient;
+    }
+
+    /**
+     * 服务器地址; 系统属性 sych.server 可指向别的服务器(如 http://127.0.0.1:8080)
+     */
+    public static String getServer() {
+        return System.getProperty("sych.server", "https://api.example");
     }
 
     public synchronized <T> T getService(Class<T> type) {

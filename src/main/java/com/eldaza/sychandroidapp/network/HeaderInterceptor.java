@@ -57,7 +57,7 @@ public class HeaderInterceptor implements Interceptor {
         if (url == null || params == null) {
             return null;
         }
-        String path = url.replace("https://api.example/sychapi/", "");
+        String path = url.replace(AppHttpClient.getServer() + "/sychapi/", "");
         Headers.Builder builder = new Headers.Builder();
         builder.add("x-sychapi-clientid", "YOUR_CLIENT_ID");
         // The substring test covers the whole URL, including host and query. If no session id is

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.eldaza.android.library.device.ScreenUtil;
+import com.eldaza.sychandroidapp.utils.ScreenSizeUtils;
 import com.eldaza.sychandroidapp.R;
 
 /**
@@ -280,7 +280,7 @@ public class BchMaterialDialog {
 
     public BchMaterialDialog setView(View view) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mBottomLl.getLayoutParams();
-        lp.topMargin = ScreenUtil.dip2px(mContext, 20);
+        lp.topMargin = ScreenSizeUtils.getInstance(mContext).dip2px(mContext, 20);
         return sBchMaterialDialog;
     }
 

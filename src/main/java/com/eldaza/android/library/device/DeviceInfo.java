@@ -19,7 +19,7 @@ import android.view.WindowManager;
 
 import com.eldaza.android.library.log.CommonLog;
 import com.eldaza.android.library.storage.CommonSharePreference;
-import com.eldaza.android.library.util.Md5Util;
+import com.eldaza.android.library.ciphering.MD5Util;
 import com.eldaza.android.library.util.OtherUtils;
 import com.eldaza.android.library.util.UuidUtil;
 
@@ -564,34 +564,34 @@ public class DeviceInfo
             String imei = getImei(context);
             if (!TextUtils.isEmpty(imei))
             {
-                deviceId = "I" + Md5Util.md5(imei);
+                deviceId = "I" + MD5Util.getMd5(imei);
                 return deviceId;
             }
             String wifiMac = getWifiMac(context);
             if (!TextUtils.isEmpty(wifiMac))
             {
-                deviceId = "M" + Md5Util.md5(wifiMac);
+                deviceId = "M" + MD5Util.getMd5(wifiMac);
                 return deviceId;
             }
             String androidId = getAndroidId(context);
             if (!TextUtils.isEmpty(androidId))
             {
-                deviceId = "A" + Md5Util.md5(androidId);
+                deviceId = "A" + MD5Util.getMd5(androidId);
                 return deviceId;
             }
             String serial = getSerial(context);
             if (!TextUtils.isEmpty(serial))
             {
-                deviceId = "S" + Md5Util.md5(serial);
+                deviceId = "S" + MD5Util.getMd5(serial);
                 return deviceId;
             }
             // The local UUID fallback shares the "S" prefix with the serial path.
-            deviceId = "S" + Md5Util.md5(UuidUtil.getDeviceUuidFromLocal());
+            deviceId = "S" + MD5Util.getMd5(UuidUtil.getDeviceUuidFromLocal());
         }
         catch (Exception e)
         {
             CommonLog.e(tag, e);
-            deviceId = "S" + Md5Util.md5(UuidUtil.getDeviceUuidFromLocal());
+            deviceId = "S" + MD5Util.getMd5(UuidUtil.getDeviceUuidFromLocal());
         }
         finally
         {

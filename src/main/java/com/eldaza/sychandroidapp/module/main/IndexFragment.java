@@ -231,6 +231,11 @@ public class IndexFragment extends BaseFragment implements IndexView, QueryPatie
     }
 
     @Override
+    public void onGetNoRecommand() {
+
+    }
+
+    @Override
     public void onFinishRecommand() {
         indexPresenter.news();
         // These three arrays are read index by index and must keep the same length and order. For

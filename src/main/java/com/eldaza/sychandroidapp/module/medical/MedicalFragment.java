@@ -27,7 +27,7 @@ import com.eldaza.sychandroidapp.module.mine.event.RetireEvent;
 import com.eldaza.sychandroidapp.module.user.event.LoginSuccessEvent;
 import com.eldaza.sychandroidapp.utils.CustomDialog;
 import com.eldaza.sychandroidapp.utils.LogHelper;
-import com.eldaza.sychandroidapp.utils.ScreenUtils;
+import com.eldaza.sychandroidapp.utils.ScreenSizeUtils;
 import com.eldaza.sychandroidapp.utils.SharedPrefUtils;
 import com.eldaza.sychandroidapp.utils.VerifyUtils;
 import com.eldaza.sychandroidapp.utils.ZXingUtils;
@@ -345,8 +345,8 @@ public class MedicalFragment extends BaseFragment implements QueryPatientsView {
 
         Bitmap bitmap = null;
         // The barcode size is fixed in dp. At density 2.0 this gives 506 x 310 px.
-        int bitmapWidht = ScreenUtils.dp2px(getActivity(), 253);
-        int bitmapHight = ScreenUtils.dp2px(getActivity(), 155);
+        int bitmapWidht = ScreenSizeUtils.getInstance(getActivity()).dip2px(getActivity(), 253);
+        int bitmapHight = ScreenSizeUtils.getInstance(getActivity()).dip2px(getActivity(), 155);
         bitmap = ZXingUtils.createBarcode(queryPatientsResult.getMcid(), bitmapWidht, bitmapHight);
 
         ((ImageView) mCustomPatientCardInfoDialog.getViews().get(2)).setImageBitmap(bitmap);

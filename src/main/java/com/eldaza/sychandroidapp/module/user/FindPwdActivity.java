@@ -16,7 +16,7 @@ import com.eldaza.sychandroidapp.common.Constants;
 import com.eldaza.sychandroidapp.module.user.entity.RestPasswdTokenResult;
 import com.eldaza.sychandroidapp.module.user.presenter.FindPwdPresenter;
 import com.eldaza.sychandroidapp.module.user.view.FindPwdView;
-import com.eldaza.sychandroidapp.utils.safe.Crypt;
+import com.eldaza.android.library.ciphering.Crypt;
 import com.eldaza.sychandroidapp.widget.LoadingProgressDialog;
 
 /**

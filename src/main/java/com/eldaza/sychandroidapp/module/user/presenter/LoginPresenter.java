@@ -6,7 +6,7 @@ import com.eldaza.sychandroidapp.base.BasePresenter;
 import com.eldaza.sychandroidapp.common.Constants;
 import com.eldaza.sychandroidapp.module.user.entity.LoginResult;
 import com.eldaza.sychandroidapp.module.user.view.LoginView;
-import com.eldaza.sychandroidapp.utils.safe.Crypt;
+import com.eldaza.android.library.ciphering.Crypt;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,10 @@
+package com.eldaza.sychandroidapp.module.pay;
+
+public class AliPayBean {
+
+    private String orderStr;
+
+    public String getOrderStr() {
+        return orderStr;
+    }
+}

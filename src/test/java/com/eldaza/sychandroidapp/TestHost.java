@@ -29,6 +29,8 @@ public final class TestHost {
 
     public static synchronized HospitalServer server() throws Exception {
         if (server == null) {
+            // As on a phone, Retrofit hands its callbacks to the main thread.
+            System.setProperty("java.vm.name", "Dalvik");
             server = HospitalServer.start(0);
             System.setProperty("sych.server", server.url());
         }

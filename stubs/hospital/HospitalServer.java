@@ -100,6 +100,10 @@ public class HospitalServer {
         update.addProperty("force", force);
     }
 
+    public synchronized void setRegQuestionnaireSwitch(int questionnaireSwitch) {
+        data.addProperty("regQuestionnaireSwitch", questionnaireSwitch);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String type = "application/json;charset=UTF-8";
@@ -338,7 +342,7 @@ public class HospitalServer {
                 throw new Failure("该就诊人已绑定");
             }
         }
-        JsonObject patient = pick(record, "name", "gender", "mcid");
+        JsonObject patient = pick(record, "name", "gender", "mcid", "idCard");
         patient.addProperty("id", nextId++);
         patient.addProperty("userid", userid);
         patients.add(patient);
@@ -373,7 +377,12 @@ public class HospitalServer {
 
     private JsonObject refreshPatient(String userid, Map<String, String> form) {
         JsonObject patient = patient(userid, form.get("patid"));
-        JsonObject record = record("mcid", s(patient, "mcid"));
+        // A record without a card (mcid "") is found by its ID number and gets its card number here.
+        JsonObject record = s(patient, "mcid").isEmpty() ? record("idCard", s(patient, "idCard")) : record("mcid", s(patient, "mcid"));
+        if (s(record, "mcid").isEmpty()) {
+            record.addProperty("mcid", String.format("%010d", 3000000 + nextId++));
+        }
+        patient.add("mcid", record.get("mcid"));
         patient.add("name", record.get("name"));
         patient.add("gender", record.get("gender"));
         return reply(0, "刷新成功", null);

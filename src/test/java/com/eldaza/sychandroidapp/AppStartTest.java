@@ -32,7 +32,7 @@ public class AppStartTest {
 
     @After
     public void tearDown() throws Exception {
-        TestHost.resetEventBus();
+        TestHost.reset();
     }
 
     @Test

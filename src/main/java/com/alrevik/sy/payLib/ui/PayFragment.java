@@ -3,7 +3,6 @@ package com.alrevik.sy.payLib.ui;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -90,7 +89,7 @@ public class PayFragment extends Fragment implements IPayView {
                 mPayPresenter.startPay(mPayChannel, mPayParams);
         } else {
             // Request necessary permissions required by the app.
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     PERMISSIONS_REQUEST_CODE);

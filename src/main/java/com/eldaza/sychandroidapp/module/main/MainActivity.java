@@ -387,7 +387,12 @@ agreementsPresenter = new AgreementsPresenter(this);
                                                 }
                                             });
                                 } else {
-                                    resterAlert("");
+                                    ThreadManager.getManager()
+                                            .post(0, new Runnable() {
+                                                @Override public void run() {
+                                                    resterAlert("");
+                                                }
+                                            });
                                 }
                             }
                         });

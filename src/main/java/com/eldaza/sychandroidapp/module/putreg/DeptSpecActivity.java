@@ -474,7 +474,7 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
     public void onPutReg(PutRegEvent event) {
         mDeprSourceBean = event.specSourceResult;
         mStartTime = event.startTime;
-        mEndTime = event.startTime;
+        mEndTime = event.endTime;
         String[] str = new String[patientsList.size()];
         for (int i = 0; i < patientsList.size(); i++) {
             if (!TextUtils.isEmpty(patientsList.get(i).getMcid())) {

@@ -156,7 +156,7 @@ public class WaitingActivity extends BaseActivity implements QueryPatientsView, 
         // onActivityResult with REQUEST_BIND_PATIENT.
         if (data.size() == 0) {
             Intent intent = new Intent(this, BindPatientActivity.class);
-            intent.putExtra("type", "1");
+            intent.putExtra("type", 1);
             startActivityForResult(intent, REQUEST_BIND_PATIENT);
         } else {
             // Labels are built in data order, so the sheet index maps straight back to

@@ -46,11 +46,7 @@ public class LisNewListPresenter extends BasePresenter<LisNewListView> {
                     @Override
                     public void onSuccess(BasicResponse<List<LisListsResult>> commentsResultBasicResponse) {
                         List<LisListsResult> deptSpecsResultList = commentsResultBasicResponse.data;
-                        // An empty list never reaches the view, so onGetPascs only ever gets at
-                        // least one entry and the view keeps what it showed before.
-                        if (deptSpecsResultList.size() > 0) {
-                            mPresentView.onGetPascs(deptSpecsResultList);
-                        }
+                        mPresentView.onGetPascs(deptSpecsResultList);
                     }
 
                     @Override

@@ -60,12 +60,12 @@ public class ServiceItemViewHolder extends BaseViewHolder<ServiceItemAdapterData
         if (position == 0) {
 
             Intent intent = new Intent(mContext, data.clazz);
-            intent.putExtra("url", "http://www.hospital.example/Hospitals/Main/Description");
+            intent.putExtra("url", "http://www.health-portal.example/Hospitals/Main/Description");
             mContext.startActivity(intent);
 
         } else if (position == 1) {
             Intent intent = new Intent(mContext, data.clazz);
-            intent.putExtra("url", "http://www.hospital.example/Html/Hospitals/Doctors/Overview0.html");
+            intent.putExtra("url", "http://www.health-portal.example/Html/Hospitals/Doctors/Overview0.html");
             mContext.startActivity(intent);
 
         } else {

@@ -77,6 +77,7 @@ public class FindPwdPresenter extends BasePresenter<FindPwdView> {
                     public void onBadServer(BasicResponse<RestPasswdTokenResult> basicResponse) {
                         super.onBadServer(basicResponse);
                         mPresentView.showErrorView(basicResponse.msg);
+                        mPresentView.onStopLoading();
                     }
 
                     @Override

@@ -55,6 +55,14 @@ public class AppStartTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         final RecyclerView list = main.get().findViewById(R.id.rv_viewpager);
         TestHost.waitFor(() -> list.getAdapter().getItemCount() >= 7);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.append(app.getResources().getResourceEntryName(list.getAdapter().getItemViewType(i))).append(' ');
+        }
+        System.out.println("[home rows] " + rows);
+        for (String row : new String[]{"view_pager", "new_version", "ad", "put_reg", "service", "news_item"}) {
+            assertTrue(rows.toString().contains("holder_item_" + row + " "));
+        }
         String home = TestHost.texts(main.get().getWindow().getDecorView());
         System.out.println("[MainActivity] " + home);
         assertTrue(home.contains("医院新闻"));

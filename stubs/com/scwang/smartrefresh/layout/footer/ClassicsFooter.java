@@ -3,20 +3,14 @@ package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.ClassicsBase;
 
-public class ClassicsFooter extends LinearLayout implements RefreshFooter {
+public class ClassicsFooter extends ClassicsBase implements RefreshFooter {
 
-    private TextView mTitleText;
-    private ProgressBar mProgressView;
     private boolean mNoMoreData;
 
     public ClassicsFooter(Context context) {
@@ -24,22 +18,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     }
 
     public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        setMinimumHeight(dp(60));
-
-        int size = dp(20);
-        mProgressView = new ProgressBar(context);
-        mProgressView.setVisibility(GONE);
-        LayoutParams lp = new LayoutParams(size, size);
-        lp.rightMargin = dp(10);
-        addView(mProgressView, lp);
-
-        mTitleText = new TextView(context);
-        mTitleText.setTextSize(16);
-        mTitleText.setText("上拉加载更多");
-        addView(mTitleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        super(context, attrs, "上拉加载更多");
     }
 
     public ClassicsFooter setDrawableSize(float size) {
@@ -47,21 +26,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         lp.width = lp.height = dp(size);
         mProgressView.setLayoutParams(lp);
         return this;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            mTitleText.setTextColor(colors[1]);
-        }
     }
 
     @Override
@@ -88,9 +52,5 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public void setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         mTitleText.setText(noMoreData ? "没有更多数据了" : "上拉加载更多");
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -3,57 +3,20 @@ package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.ClassicsBase;
 
-public class ClassicsHeader extends LinearLayout implements RefreshHeader {
-
-    private TextView mTitleText;
-    private ProgressBar mProgressView;
+public class ClassicsHeader extends ClassicsBase implements RefreshHeader {
 
     public ClassicsHeader(Context context) {
         this(context, null);
     }
 
     public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        setMinimumHeight(dp(60));
-
-        int size = dp(20);
-        mProgressView = new ProgressBar(context);
-        mProgressView.setVisibility(GONE);
-        LayoutParams lp = new LayoutParams(size, size);
-        lp.rightMargin = dp(10);
-        addView(mProgressView, lp);
-
-        mTitleText = new TextView(context);
-        mTitleText.setTextSize(16);
-        mTitleText.setText("下拉可以刷新");
-        addView(mTitleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            mTitleText.setTextColor(colors[1]);
-        }
+        super(context, attrs, "下拉可以刷新");
     }
 
     @Override
@@ -70,9 +33,5 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
                 mTitleText.setText("下拉可以刷新");
                 break;
         }
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

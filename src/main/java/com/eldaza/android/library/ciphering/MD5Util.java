@@ -1,5 +1,6 @@
 package com.eldaza.android.library.ciphering;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -49,13 +50,7 @@ public class MD5Util{
             // On failure this returns an empty string, whereas getMd5 returns null.
             return "";  
         }  
-        char[] charArray = inStr.toCharArray();  
-        byte[] byteArray = new byte[charArray.length];  
-   
-        // Each char keeps only its low 8 bits. Text above U+00FF can therefore hash differently
-        // here than in getMd5, which uses getBytes().
-        for (int i = 0; i < charArray.length; i++)  
-            byteArray[i] = (byte) charArray[i];  
+        byte[] byteArray = inStr.getBytes(StandardCharsets.UTF_8);  
         byte[] md5Bytes = md5.digest(byteArray);  
         StringBuffer hexValue = new StringBuffer();  
         for (int i = 0; i < md5Bytes.length; i++){  

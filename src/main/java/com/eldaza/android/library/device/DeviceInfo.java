@@ -514,8 +514,17 @@ public class DeviceInfo
             fr = new FileReader("/proc/cpuinfo");
             br = new BufferedReader(fr);
             line = br.readLine();
-            // Only the first line of /proc/cpuinfo is read. Its text after the first colon and
-            // whitespace becomes the result.
+            // Multi-core devices start with index lines ("processor : 0"); the model stands on the
+            // first line keyed "model name", "Processor" or "Hardware", after the first colon.
+            while (line != null && !line.matches("(model name|Processor|Hardware)\\s*:\\s+.*"))
+            {
+                line = br.readLine();
+            }
+            br.close();
+            if (line == null)
+            {
+                return proc;
+            }
             dev = line.split(":\\s+", 2);
             for (int i = 0; i < dev.length; i++)
             {

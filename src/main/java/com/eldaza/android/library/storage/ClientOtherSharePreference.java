@@ -132,7 +132,7 @@ public class ClientOtherSharePreference {
     public static Date toData(String dateString) {
         // The input must match this pattern exactly, for example "yyyy-MM-dd HH:mm:ss".
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date();
+        Date date = null;
         // Null or empty input returns null.
         if (TextUtils.isEmpty(dateString)){
             return null;
@@ -141,7 +141,7 @@ public class ClientOtherSharePreference {
             //注意格式需要与上面一致，不然会出现异常
              date = dateFormat.parse(dateString);
         } catch (ParseException e) {
-            // If parsing fails, the current time set above is returned.
+            // If parsing fails, null is returned, as for empty input.
             e.printStackTrace();
         }
         return date;

@@ -22,6 +22,7 @@ public class MD5UtilTest {
         assertEquals("d41d8cd98f00b204e9800998ecf8427e", MD5Util.getMd5(""));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5Util.getMd5("abc"));
         assertEquals(MD5Util.getMd5("13812345678"), MD5Util.string2MD5("13812345678"));
+        assertEquals("4b6414cf7da08d072f2ba365d5431ab6", MD5Util.string2MD5("挂号"));
         assertEquals("13812345678", MD5Util.convertMD5(MD5Util.convertMD5("13812345678")));
     }
 }

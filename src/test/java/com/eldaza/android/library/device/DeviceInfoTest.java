@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,8 @@ public class DeviceInfoTest {
         assertTrue(DeviceInfo.getWiFiAvailable(app));
         shadowOf(connectivity).setActiveNetworkInfo(mobile);
         assertEquals("cmnet", DeviceInfo.getNetworkTypeWIFI2G3G(app));
+        // The machine's own cpuinfo starts with "processor : 0"; that index is no model.
+        assertFalse(DeviceInfo.getCpuName().matches("\\d+"));
 
         shadowOf(telephony).setDeviceId("861234567890123");
         String id = DeviceInfo.generateDeviceId(app);

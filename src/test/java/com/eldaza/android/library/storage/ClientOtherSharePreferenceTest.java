@@ -13,7 +13,6 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +53,6 @@ public class ClientOtherSharePreferenceTest {
         assertEquals("2024-03-01 09:30:15", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
         assertNull(ClientOtherSharePreference.toData(""));
         // A text in another pattern falls back to now.
-        assertNotNull(ClientOtherSharePreference.toData("2024/03/01"));
+        assertNull(ClientOtherSharePreference.toData("2024/03/01"));
     }
 }

@@ -10,9 +10,13 @@ import com.eldaza.android.library.retrofit.bean.ServerCode;
 import com.eldaza.android.library.retrofit.exception.SystemException;
 import com.eldaza.android.library.retrofit.exception.SystemExceptionHandler;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,9 +44,15 @@ public abstract class DefaultObserver<T extends BasicResponse> implements Observ
             // Other errors are mapped to a code and message by SystemExceptionHandler.
             SystemException = com.eldaza.android.library.retrofit.exception.SystemExceptionHandler.handleException(e);
         }
-        // A new BasicResponse carries the error code and message, so transport errors are handled
-        // like server errors.
-        BasicResponse basicResponse = new BasicResponse();
+        // A new response of the observer's own type (BasicResponse where that is not known) carries
+        // the error code and message, so transport errors are handled like server errors.
+        BasicResponse basicResponse;
+        try {
+            Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            basicResponse = (BasicResponse) TypeToken.get(type).getRawType().newInstance();
+        } catch (Exception typeUnknown) {
+            basicResponse = new BasicResponse();
+        }
         if (SystemException != null) {
             basicResponse.code = SystemException.code;
             basicResponse.msg = SystemException.message;

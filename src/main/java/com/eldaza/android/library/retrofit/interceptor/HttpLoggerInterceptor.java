@@ -17,12 +17,13 @@ public class HttpLoggerInterceptor implements HttpLoggingInterceptor.Logger {
     @Override
     public void log(String message) {
 
-        // UTF-8 is always supported, so this catch is never reached.
         try {
             // Decodes percent-encoded text so parameters are readable; a '+' becomes a space.
             message = URLDecoder.decode(message, "utf-8");
             CommonLog.i(TAG, message);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            // A '%' that starts no escape, such as "50%", leaves the line as it came.
+            CommonLog.i(TAG, message);
         }
 
     }

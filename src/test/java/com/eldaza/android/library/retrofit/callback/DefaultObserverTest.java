@@ -36,6 +36,9 @@ public class DefaultObserverTest {
         }
     }
 
+    public static class NamedResponse extends BasicResponse<String> {
+    }
+
     static class Recorder extends DefaultObserver<BasicResponse<String>> {
         BasicResponse<String> success;
         BasicResponse<String> bad;
@@ -96,5 +99,23 @@ public class DefaultObserverTest {
         assertEquals(SystemError.NETWORK_ERROR, events.received.get(1).code);
         assertEquals("请检查当前网络", events.received.get(1).message);
         assertEquals(2, events.received.size());
+
+        // An observer typed to a response subclass gets its error in that type.
+        final List<NamedResponse> named = new ArrayList<>();
+        Observable.<NamedResponse>error(new ConnectException("Connection refused")).subscribe(new DefaultObserver<NamedResponse>() {
+            @Override
+            public void onSuccess(NamedResponse response) {
+            }
+
+            @Override
+            public void onBadServer(NamedResponse response) {
+                named.add(response);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        assertEquals(SystemError.NETWORK_ERROR, named.get(0).code);
     }
 }

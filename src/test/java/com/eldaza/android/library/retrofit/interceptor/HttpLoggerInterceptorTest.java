@@ -33,6 +33,7 @@ public class HttpLoggerInterceptorTest {
         Request request = new Request.Builder()
                 .url(TestHost.server().url() + "/sychapi/pub/hospital/articles")
                 .post(new FormBody.Builder().add("type", "news").add("keyword", "义诊 活动").build())
+                .header("X-Progress", "50%")
                 .build();
         try (Response response = client.newCall(request).execute()) {
             assertEquals(200, response.code());
@@ -46,5 +47,6 @@ public class HttpLoggerInterceptorTest {
         assertTrue(log.toString(), log.toString().contains("type=news&keyword=义诊 活动"));
         assertTrue(log.toString(), log.toString().contains("我院开展义诊活动"));
         assertTrue(log.toString(), log.toString().contains("<-- 200"));
+        assertTrue(log.toString(), log.toString().contains("X-Progress: 50%"));
     }
 }

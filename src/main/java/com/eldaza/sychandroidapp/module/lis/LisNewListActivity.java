@@ -111,7 +111,9 @@ public class LisNewListActivity extends BaseActivity implements LisNewListView {
                 LisNewListActivity.this.beginDate = startDate;
                 LisNewListActivity.this.endDate = endDate;
                 tvReportListChooseDate.setText(startDate + " 至 " + endDate);
-                mLisNewListPresenter.lisList(userId, currentPatient.getName(), currentPatient.getId() + "", "1", beginDate, endDate);
+                if (currentPatient != null) {
+                    mLisNewListPresenter.lisList(userId, currentPatient.getName(), currentPatient.getId() + "", "1", beginDate, endDate);
+                }
 
             }
         });

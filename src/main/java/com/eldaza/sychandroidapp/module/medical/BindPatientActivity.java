@@ -196,13 +196,14 @@ public class BindPatientActivity extends BaseActivity implements BindPatientView
 				Toast.makeText(BaseApplication.getContext(), "证件号码不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				// If IDCardValidate throws ParseException, identity stays empty, the comparison
-				// below fails and that empty text is toasted.
+				// If IDCardValidate throws ParseException, the birth date does not exist, and that is
+				// toasted.
 				String identity = "";
 				try {
 					identity = IdCardVerification.IDCardValidate(idcard);
 				} catch (ParseException e) {
 					e.printStackTrace();
+					identity = "身份证日期无效。";
 				}
 				// Only this exact success message counts as valid. Any other return value is shown
 				// as the error.

@@ -110,15 +110,15 @@ public class MedicalFragment extends BaseFragment implements QueryPatientsView {
 
     @Override
     public void initBeforViews() {
+        // The presenter is created before registering and before the views because onResume and
+        // the event handlers call it, the sticky one during register itself.
+        queryPatientsPresenter = new QueryPatientsPresenter(this);
         // EventBus rejects a second registration of the same subscriber, and initViews repeats
         // this step, so both places check first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         mDialog = LoadingProgressDialog.getInstance().create(mActivity);
-        // The presenter is created before the views because onResume and the event handlers call
-        // it.
-        queryPatientsPresenter = new QueryPatientsPresenter(this);
     }
 
     @Override

@@ -435,6 +435,7 @@ public class NewlyBuildActivity extends BaseActivity implements BindPatientView 
                 res = IdCardVerification.IDCardValidate(idCardNo);
             } catch (ParseException e) {
                 e.printStackTrace();
+                res = "身份证日期无效。";
             }
             if (!"该身份证有效！".equals(res)) {
                 Toast.makeText(BaseApplication.getContext(), res, Toast.LENGTH_SHORT).show();

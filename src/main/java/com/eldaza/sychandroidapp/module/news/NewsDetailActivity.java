@@ -104,10 +104,10 @@ public class NewsDetailActivity extends BaseActivity {
                 }
                 webView.stopLoading();
                 finish();
-                return false;
+                return true;
             } else if (s.equals("bch://gobackforparking/")) {
                 finish();
-                return false;
+                return true;
             }
             if (s.startsWith("alipays://"))
                 return false;
@@ -173,7 +173,7 @@ public class NewsDetailActivity extends BaseActivity {
         if (mErrorView == null) {
             mErrorView = View.inflate(NewsDetailActivity.this, R.layout.search_no_data_layout, null);
             TextView tv = (TextView) mErrorView.findViewById(R.id.textview_notice);
-            tv.setText("数据获取失败\\n  请检查网络后再打开吧 ~~~");
+            tv.setText("数据获取失败\n  请检查网络后再打开吧 ~~~");
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

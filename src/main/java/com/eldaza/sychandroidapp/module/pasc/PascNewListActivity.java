@@ -134,7 +134,9 @@ public class PascNewListActivity extends BaseActivity implements PascNewListView
                 endDate = end_gbTime;
 
                 tvReportListChooseDate.setText(beginDate + " 至 " + endDate);
-                mPascNewListPresenter.pascList(userId, currentPatient.getName(), currentPatient.getId() + "", "1", beginDate, endDate);
+                if (currentPatient != null) {
+                    mPascNewListPresenter.pascList(userId, currentPatient.getName(), currentPatient.getId() + "", "1", beginDate, endDate);
+                }
             }
         });
 

@@ -116,6 +116,8 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
     private List<DeprSourceBean> deprSourceBeans = new ArrayList<>();
     private String twoDeptType;
     private DeptInfoShowBean mDeptInfoShowBean;
+    private PutRegResult mPutRegResult;
+    private String mMedFee;
     private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyyMMdd");
 
     @Override
@@ -472,6 +474,10 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
      */
     @Subscribe
     public void onPutReg(PutRegEvent event) {
+        // Nothing to choose from until the patient list has loaded.
+        if (patientsList == null) {
+            return;
+        }
         mDeprSourceBean = event.specSourceResult;
         mStartTime = event.startTime;
         mEndTime = event.endTime;
@@ -535,7 +541,8 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
 
     @Override
     public void setRegQuestionnaireSwitchBeanError() {
-        onSwitchPutReg("");
+        // The registration already exists, so a failed switch lookup goes on as with the switch off.
+        startActivity(mPutRegResult, mMedFee);
     }
 
     /**
@@ -567,7 +574,9 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
     @Override
     public void onPutRegComplete(final PutRegResult registerResult, final String medFee) {
         // A successful registration first asks for the questionnaire switch. Navigation happens
-        // only in setRegQuestionnaireSwitchBeanSuccess.
+        // in setRegQuestionnaireSwitchBeanSuccess, or with the kept result when the lookup fails.
+        mPutRegResult = registerResult;
+        mMedFee = medFee;
         mDeptSpecPresenter.getRegQuestionnaireSwitch(userid, registerResult, medFee);
     }
 

@@ -111,6 +111,9 @@ public class FindPwdActivity extends BaseActivity implements FindPwdView {
         }
         findPwdPresenter.getResetpasswdSmToken(phone);
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new TimeCount(1000 * 60, 1000);
         timer.start();
     }
@@ -155,6 +158,14 @@ public class FindPwdActivity extends BaseActivity implements FindPwdView {
     @Override
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

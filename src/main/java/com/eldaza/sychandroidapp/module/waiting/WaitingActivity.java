@@ -255,6 +255,14 @@ public class WaitingActivity extends BaseActivity implements QueryPatientsView, 
         return this;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * An inner class, so onFinish can reset the activity's canQuery flag.
      */

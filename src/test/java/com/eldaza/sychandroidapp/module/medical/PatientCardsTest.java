@@ -19,6 +19,7 @@ import com.eldaza.sychandroidapp.TestHost;
 import com.eldaza.sychandroidapp.module.agreement.RegisterAgreementActivity;
 import com.eldaza.sychandroidapp.module.main.MainActivity;
 import com.eldaza.sychandroidapp.module.main.adapter.MainPagerAdapter;
+import com.eldaza.sychandroidapp.module.medical.event.BindPatientSuccessEvent;
 import com.eldaza.sychandroidapp.module.user.Accounts;
 import com.eldaza.sychandroidapp.utils.SharedPrefUtils;
 import com.eldaza.sychandroidapp.utils.library.view.ScrollPickerView;
@@ -28,6 +29,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -95,6 +98,14 @@ public class PatientCardsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_define));
         TestHost.waitFor(() -> holder(list, "赵敏").findViewById(R.id.Lin_code).getVisibility() == View.VISIBLE);
         assertEquals(serverCard("赵敏"), ((TextView) holder(list, "赵敏").findViewById(R.id.tv_card)).getText().toString());
+    }
+
+    @Test
+    public void aBindEventPostedBeforeThePatientsTabIsTakenByIt() throws Exception {
+        TestHost.logIn();
+        EventBus.getDefault().postSticky(new BindPatientSuccessEvent());
+        mainActivity();
+        assertFalse(ShadowLog.getLogsForTag("EventBus").toString().contains("Could not dispatch"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import com.eldaza.sychandroidapp.R;
 import com.eldaza.sychandroidapp.TestHost;
 import com.eldaza.sychandroidapp.common.Constants;
+import com.eldaza.sychandroidapp.module.order.entity.OrdersResult;
 import com.eldaza.sychandroidapp.module.pay.SelectPayActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +80,20 @@ public class OrdersActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         TestHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("目前暂无挂号单记录 | ", TestHost.texts(list));
+    }
+
+    @Test
+    public void aPayableOrderWithAnotherTimeFormatShowsNoDeadline() throws Exception {
+        TestHost.logIn();
+        OrdersActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TestHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        OrdersResult order = new OrdersResult();
+        order.payEnable = 1;
+        order.orderTime = "2024/1/5 16:20";
+        activity.onGetOrders(Collections.singletonList(order));
+        String row = TestHost.texts(list);
+        assertTrue(row, row.contains("2024/1/5 16:20 | 去支付"));
     }
 
     @Test

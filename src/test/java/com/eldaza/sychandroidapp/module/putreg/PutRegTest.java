@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.eldaza.sychandroidapp.PatientSession;
@@ -17,6 +18,12 @@ import com.eldaza.sychandroidapp.module.main.MainActivity;
 import com.eldaza.sychandroidapp.module.medical.BindPatientActivity;
 import com.eldaza.sychandroidapp.module.order.BookedUser;
 import com.eldaza.sychandroidapp.module.pay.SelectPayActivity;
+import com.eldaza.sychandroidapp.module.putreg.adapter.DeptDoctorListAdapter;
+import com.eldaza.sychandroidapp.module.putreg.adapter.SourceAdapter;
+import com.eldaza.sychandroidapp.module.putreg.data.DeptDoctorInfoBean;
+import com.eldaza.sychandroidapp.module.putreg.entity.DeprSourceBean;
+import com.eldaza.sychandroidapp.module.putreg.entity.PutRegResult;
+import com.eldaza.sychandroidapp.module.putreg.event.PutRegEvent;
 import com.eldaza.sychandroidapp.module.user.LoginActivity;
 import com.eldaza.sychandroidapp.module.user.event.LoginSuccessEvent;
 import com.eldaza.sychandroidapp.utils.SharedPrefUtils;
@@ -31,10 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -243,7 +255,69 @@ public class PutRegTest {
         TestHost.next(main, BindPatientActivity.class);
     }
 
+    @Test
+    public void theBookingCardLeavesTheBusWithItsScreen() throws Exception {
+        TestHost.server();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView home = main.get().findViewById(R.id.rv_viewpager);
+        TestHost.waitFor(() -> position(home, R.layout.holder_item_put_reg) >= 0);
+        row(home, position(home, R.layout.holder_item_put_reg));
+        Object card = home.findViewHolderForAdapterPosition(position(home, R.layout.holder_item_put_reg));
+        assertTrue(EventBus.getDefault().isRegistered(card));
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(card));
+    }
+
+    @Test
+    public void aFailedQuestionnaireSwitchLookupAfterBookingGoesOnToPayment() throws Exception {
+        logIn();
+        DeptSpecActivity spec = deptSpec("101", "心血管内科", "2", "1", "内科");
+        PutRegResult booked = new PutRegResult();
+        booked.orderId = BookedUser.book();
+        booked.needToPay = true;
+        // The session ends between the booking and the switch lookup.
+        SharedPrefUtils.setParam("sessionid", "");
+        spec.onPutRegComplete(booked, "25.00");
+        assertEquals(booked.orderId, start(spec, SelectPayActivity.class).getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aSlotPickedBeforeThePatientsLoadIsLeftAlone() throws Exception {
+        TestHost.server();
+        Robolectric.buildActivity(DeptSpecActivity.class).setup();
+        EventBus.getDefault().post(new PutRegEvent(new DeprSourceBean(), "08:00", "09:00"));
+        assertFalse(ShadowLog.getLogsForTag("EventBus").toString().contains("Could not dispatch"));
+    }
+
+    @Test
+    public void aRecycledDoctorRowWithoutSpecialtyShowsNoOldOne() {
+        DeptDoctorInfoBean known = new DeptDoctorInfoBean();
+        known.setGoodAt("高血压");
+        View row = rebound(new DeptDoctorListAdapter(Arrays.asList(known, new DeptDoctorInfoBean()), RuntimeEnvironment.getApplication()));
+        assertEquals("", TestHost.text(row, R.id.tv_service_doctor_desc));
+    }
+
+    @Test
+    public void aRecycledSourceRowThatCannotBeBookedTakesNoTap() {
+        DeprSourceBean open = new DeprSourceBean();
+        open.setSourceStatus(1);
+        SourceAdapter adapter = new SourceAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(open, new DeprSourceBean()));
+        List<Integer> taps = new ArrayList<>();
+        adapter.setOnItemClickListener(taps::add);
+        rebound(adapter).performClick();
+        assertEquals(0, taps.size());
+    }
+
     // ---- helpers ----
+
+    /** A row bound to the adapter's first item, then reused for its second. */
+    @SuppressWarnings("unchecked")
+    private static View rebound(RecyclerView.Adapter adapter) {
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        return row.itemView;
+    }
 
     private static void assertContains(String actual, String part) {
         assertTrue("expected [" + part + "] in [" + actual + "]", actual.contains(part));

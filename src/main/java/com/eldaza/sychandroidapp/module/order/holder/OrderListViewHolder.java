@@ -115,15 +115,18 @@ public class OrderListViewHolder extends BaseViewHolder<OrdersAdapterData> imple
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Calendar calendarCreatetime = Calendar.getInstance();
-            calendarCreatetime.setTime(date);
-            // An order at 09:55:00 gives a deadline of 10:05:00. An order at 23:55:00 rolls over
-            // to 00:05:00 of the next day, and only the time is shown.
-            calendarCreatetime.add(Calendar.MINUTE, 10);
-            String payDeadline = sdf.format(calendarCreatetime.getTime());
-            // Index 11 skips "yyyy-MM-dd " and keeps only HH:mm:ss.
-            tvPayTime.setText("请在" + payDeadline.substring(11) + "前完成支付");
-            layoutPayNoticeTime.setVisibility(View.VISIBLE);
+            // An order time in another format shows no deadline.
+            if (date != null) {
+                Calendar calendarCreatetime = Calendar.getInstance();
+                calendarCreatetime.setTime(date);
+                // An order at 09:55:00 gives a deadline of 10:05:00. An order at 23:55:00 rolls
+                // over to 00:05:00 of the next day, and only the time is shown.
+                calendarCreatetime.add(Calendar.MINUTE, 10);
+                String payDeadline = sdf.format(calendarCreatetime.getTime());
+                // Index 11 skips "yyyy-MM-dd " and keeps only HH:mm:ss.
+                tvPayTime.setText("请在" + payDeadline.substring(11) + "前完成支付");
+                layoutPayNoticeTime.setVisibility(View.VISIBLE);
+            }
         } else {
             btnOrder.setVisibility(View.GONE);
             layoutPayNoticeTime.setVisibility(View.GONE);

@@ -55,6 +55,8 @@ public class DeptDoctorListAdapter extends RecyclerView.Adapter<DeptDoctorListAd
                 e.printStackTrace();
                 holder.tvServiceDoctorDesc.setText("擅长：" + bean.getGoodAt().trim());
             }
+        } else {
+            holder.tvServiceDoctorDesc.setText("");
         }
 
         // The default header image shows while the avatar loads and stays if the URL fails to

@@ -45,7 +45,7 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.ViewHolder
         holder.tvSourceStatusCn.setText(sourceResult.getSourceStatusCn());
         // Fee is prefixed with a yen sign and shown without any number formatting.
         holder.tvFee.setText("¥" + sourceResult.getMedFee());
-        // Any status other than 1 hides the status layout and sets no click listener.
+        // Any status other than 1 hides the status layout and clears the click listener.
         if (sourceResult.getSourceStatus() == 1) {
             holder.mRelativeSourceStatus.setVisibility(View.VISIBLE);
             //展开状态
@@ -89,6 +89,7 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.ViewHolder
             });
         } else {
             holder.mRelativeSourceStatus.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
 
 

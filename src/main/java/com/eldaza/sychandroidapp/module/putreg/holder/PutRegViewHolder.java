@@ -58,7 +58,7 @@ public class PutRegViewHolder extends BaseViewHolder<PutRegAdapterData> implemen
     TextView tvTag;
     /**
      * onGetPatients reads this when a result arrives, not when the request was sent, so the value
-     * set last decides how every pending result is handled.
+     * set last decides how every pending result is handled. A tap's result sets it back to "1".
      */
     private String onCilckType = "1";//1代表进入界面请求  2代表点击跳转
 
@@ -75,8 +75,21 @@ public class PutRegViewHolder extends BaseViewHolder<PutRegAdapterData> implemen
     public void initBeforViews() {
         super.initBeforViews();
         // Registered once per holder instance, so each instance receives RetireEvent and
-        // LoginSuccessEvent.
+        // LoginSuccessEvent, and only while its row is on screen.
         EventBus.getDefault().register(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (!EventBus.getDefault().isRegistered(PutRegViewHolder.this)) {
+                    EventBus.getDefault().register(PutRegViewHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                EventBus.getDefault().unregister(PutRegViewHolder.this);
+            }
+        });
         queryPatientsPresenter = new QueryPatientsPresenter(this);
 
     }
@@ -137,6 +150,7 @@ public class PutRegViewHolder extends BaseViewHolder<PutRegAdapterData> implemen
         } else {
             // Tap mode. No patients opens the bind dialog. One or many patients both open
             // AgreementActivity with id 7.
+            onCilckType="1";
             if (queryPatientsResult .size()==0){
           showADInfoDialog();
             }else{//跳转进去

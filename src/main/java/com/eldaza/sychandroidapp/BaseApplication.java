@@ -5,8 +5,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Toast;
 
@@ -107,6 +109,9 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
     @Override
     public void onError(ErrorBundle error) {
         Toast.makeText(this, error.msg, Toast.LENGTH_SHORT).show();
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            resterAlert(error.msg);
+        }
     }
 
     public Runnable logRunnable = new Runnable() {
@@ -159,6 +164,11 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
         return mContext;
     }
 
+    // 弹窗须依附于当前界面
+    private Activity topActivity(){
+        return mActivities.get(mActivities.size() - 1);
+    }
+
     @Override
     public void onCheckAndroidUpdate(int actionCode, String msg, CheckAndroidUpdateResult result) {
         this.checkAndroidUpdateResult = result;
@@ -183,7 +193,7 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
 
     private void alertUpdate(boolean isForceUpdate){
         if(isForceUpdate){
-            new RedAlertDialog(this).builder()
+            new RedAlertDialog(topActivity()).builder()
                     .setTitle("发现更新")
                     .setMsg("新版本:"+checkAndroidUpdateResult.versionName+"\n"
                             +"版本内容:"+"\n"+checkAndroidUpdateResult.updateLog+"\n")
@@ -195,7 +205,7 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
                     }).setCancelable(false)
                     .show();
         }else{
-            new RedAlertDialog(this).builder()
+            new RedAlertDialog(topActivity()).builder()
                     .setTitle("发现更新")
                     .setMsg("新版本:"+checkAndroidUpdateResult.versionName+"\n"
                             +"版本内容:"+"\n"+checkAndroidUpdateResult.updateLog+"\n")
@@ -221,12 +231,13 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
             install(apkFile);
         } else {
             //开启转圈弹窗
-            mAlertDialog = new ProgressDialog(this);
+            mAlertDialog = new ProgressDialog(topActivity());
             mAlertDialog.setTitle("");
             mAlertDialog.setMessage("正在下载最新版本,请稍后");
             mAlertDialog.setCancelable(false);
             mAlertDialog.setIndeterminate(true);
             mAlertDialog.show();
+            downloadPresenter = new DownloadPresenter(this);
             downloadPresenter.downloadFile(checkAndroidUpdateResult.downUrl);
         }
     }
@@ -234,26 +245,32 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
     private void install(File apkFile) {
         // 通过Intent安装APK文件
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", apkFile), "application/vnd.android.package-archive");
+        } else {
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
     private void resterAlert(String string){
-        new RedAlertDialog(this).builder()
+        new RedAlertDialog(topActivity()).builder()
                 .setTitle("提示")
                 .setMsg("\n文件下载失败，是否重试？\n"+string)
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //重试
+                        mAlertDialog.dismiss();
                         updateApp();
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //隐藏进度弹窗
-                mAlertDialog.hide();
+                //关闭进度弹窗
+                mAlertDialog.dismiss();
             }
         }).setCancelable(false)
                 .show();
@@ -279,13 +296,18 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
                                 @Override
                                 public void run() {
                                     if (mAlertDialog != null && mAlertDialog.isShowing()) {
-                                        mAlertDialog.hide();
+                                        mAlertDialog.dismiss();
                                     }
                                     install(apkFile);
                                 }
                             });
                         }else{
-                            resterAlert("");
+                            ThreadManager.getManager().post(0, new Runnable() {
+                                @Override
+                                public void run() {
+                                    resterAlert("");
+                                }
+                            });
                         }
                     }
 

@@ -19,6 +19,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class WebModel extends BaseModel {
@@ -40,6 +41,10 @@ public class WebModel extends BaseModel {
         webAPI.lisLists(data).enqueue(new Callback<BaseResponse<List<LisListsResult>>>() {
             @Override
             public void onResponse(Call<BaseResponse<List<LisListsResult>>> call, Response<BaseResponse<List<LisListsResult>>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 BaseResponse<List<LisListsResult>> body = response.body();
                 webCallback.onSuccess(body);
             }
@@ -56,6 +61,10 @@ public class WebModel extends BaseModel {
         webAPI.checkAndroidUpdate(data).enqueue(new Callback<BaseResponse<CheckAndroidUpdateResult>>() {
             @Override
             public void onResponse(Call<BaseResponse<CheckAndroidUpdateResult>> call, Response<BaseResponse<CheckAndroidUpdateResult>> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 BaseResponse<CheckAndroidUpdateResult> body = response.body();
                 webCallback.onSuccess(body);
             }
@@ -72,6 +81,10 @@ public class WebModel extends BaseModel {
         AppHttpClient.getDownloadInstance().getService(WebAPI.class).downloadFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 downloadCallback.onDownloadSuccess(response.body());
             }
 

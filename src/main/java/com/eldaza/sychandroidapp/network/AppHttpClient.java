@@ -33,7 +33,7 @@ public class AppHttpClient {
     /**
      * This client uses the manager base URL and shares the class lock with the main client.
      */
-    private static AppHttpClient downloadClient;
+    private static volatile AppHttpClient downloadClient;
     private Retrofit mRetrofit;
     /**
      * Services are cached by class name. getService is synchronized, so access is guarded.

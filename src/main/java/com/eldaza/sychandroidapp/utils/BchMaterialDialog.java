@@ -279,6 +279,7 @@ public class BchMaterialDialog {
     }
 
     public BchMaterialDialog setView(View view) {
+        rootContainer.addView(view, rootContainer.indexOfChild(mBottomLl));
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mBottomLl.getLayoutParams();
         lp.topMargin = ScreenSizeUtils.getInstance(mContext).dip2px(mContext, 20);
         return sBchMaterialDialog;

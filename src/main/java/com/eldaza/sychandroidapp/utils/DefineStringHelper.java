@@ -66,6 +66,7 @@ public class DefineStringHelper{
 
                     @Override
                     public void onSuccess( BasicResponse<List<DefineString>> response) {
+                        String url = "";
                         if(response.data != null) {
                             List<DefineString> data = response.data;
                             mDataList.clear();
@@ -82,6 +83,8 @@ public class DefineStringHelper{
                             }else {
                                 onDefineStringCallback.onSuccess(false, "");
                             }
+                        }else {
+                            onDefineStringCallback.onError(response.msg);
                         }
                     }
 
@@ -89,6 +92,7 @@ public class DefineStringHelper{
                     public void onBadServer( BasicResponse<List<DefineString>> response)
                     {
                         super.onBadServer(response);
+                        onDefineStringCallback.onError(response.msg);
                     }
 
 

@@ -18,7 +18,7 @@ public class FileUtils {
     public static File createFile(Context context){
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             //如果SD卡已准备好
-            return new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/test.apk");
+            return new File(context.getExternalFilesDir("apk").getAbsolutePath()+"/test.apk");
         }else {
             //sd卡未装载
             return new File(context.getCacheDir().getAbsolutePath()+"/test.apk");

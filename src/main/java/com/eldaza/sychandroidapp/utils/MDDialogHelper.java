@@ -64,6 +64,7 @@ public class MDDialogHelper {
                         EventBus.getDefault().post(new RetireEvent());
                         context.startActivity(new Intent(context,LoginActivity.class));
                         mCustomCreateDialog.dismiss();
+                        mCustomCreateDialog = null;
                         break;
                     default:
                         break;

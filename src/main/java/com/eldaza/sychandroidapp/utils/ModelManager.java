@@ -32,7 +32,7 @@ public class ModelManager {
                 model.onCreate(context);
                 sModelMap.put(key, model);
             } catch (Exception e) {
-                model = null;
+                throw new RuntimeException(e);
             }
             return model;
         }

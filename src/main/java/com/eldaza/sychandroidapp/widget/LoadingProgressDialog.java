@@ -99,9 +99,8 @@ public class LoadingProgressDialog {
          */
         public void hide() {
             if (mAlertDialog!=null && mAlertDialog.isShowing()){
-                // hide keeps the dialog attached to its window instead of dismissing it, so show
-                // can bring it back.
-                mAlertDialog.hide();
+                // dismiss detaches the dialog from its window; show can bring it back.
+                mAlertDialog.dismiss();
             }
         }
 

@@ -167,7 +167,7 @@ public class RedAlertDialog {
     private void setLayout() {
         if (!showTitle && !showMsg) {
             tv_red_alert_title.setText("提示");
-            tv_red_alert_title.setVisibility(View.VISIBLE);
+            showTitle = true;
         }
         if (showTitle) {
             tv_red_alert_title.setVisibility(View.VISIBLE);

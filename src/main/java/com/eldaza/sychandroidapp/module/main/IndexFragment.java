@@ -89,6 +89,7 @@ public class IndexFragment extends BaseFragment implements IndexView, QueryPatie
     @Override
     public void initBeforViews() {
         super.initBeforViews();
+        queryPatientsPresenter = new QueryPatientsPresenter(this);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -101,7 +102,6 @@ public class IndexFragment extends BaseFragment implements IndexView, QueryPatie
     @Override
     public void initViews() {
         super.initViews();
-        queryPatientsPresenter = new QueryPatientsPresenter(this);
         initRecyclerView();
     }
 

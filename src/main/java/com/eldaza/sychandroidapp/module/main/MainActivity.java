@@ -148,7 +148,9 @@ agreementsPresenter = new AgreementsPresenter(this);
     }
 
     @Override public void onError(ErrorBundle errorBundle) {
-
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            resterAlert(errorBundle.msg);
+        }
     }
 
     @Override public void onStartLoading(String msg) {
@@ -347,12 +349,13 @@ agreementsPresenter = new AgreementsPresenter(this);
                 .setMsg("\n" + "文件下载失败，是否重试？" + "\n" + msg)
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override public void onClick(View v) {
+                        mAlertDialog.dismiss();
                         requestPermissions();
                     }
                 })
                 .setNegativeButton("取消", new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        mAlertDialog.hide();
+                        mAlertDialog.dismiss();
                     }
                 })
                 .setCancelable(false)

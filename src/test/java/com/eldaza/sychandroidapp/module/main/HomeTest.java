@@ -12,6 +12,7 @@ import com.eldaza.sychandroidapp.PatientSession;
 import com.eldaza.sychandroidapp.R;
 import com.eldaza.sychandroidapp.TestHost;
 import com.eldaza.sychandroidapp.module.lis.LisNewListActivity;
+import com.eldaza.sychandroidapp.module.main.event.IndexEvent;
 import com.eldaza.sychandroidapp.module.medical.entity.QueryPatientsResult;
 import com.eldaza.sychandroidapp.module.news.NewsDetailActivity;
 import com.eldaza.sychandroidapp.module.order.OrdersActivity;
@@ -21,6 +22,7 @@ import com.eldaza.sychandroidapp.module.user.LoginActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,5 +169,14 @@ public class HomeTest {
         Intent lis = TestHost.next(main, LisNewListActivity.class);
         LisNewListActivity lisList = Robolectric.buildActivity(LisNewListActivity.class, lis).setup().get();
         assertTrue(TestHost.texts(lisList.getWindow().getDecorView()).contains("卡号：0001000123"));
+    }
+
+    @Test
+    public void aPendingReportQueryIsTakenUpAtStart() throws Exception {
+        TestHost.logIn();
+        PatientSession.bind("0001000123");
+        EventBus.getDefault().postSticky(new IndexEvent("2"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestHost.waitFor(() -> TestHost.dialogTexts().contains("张伟(卡号 :0001000123)"));
     }
 }

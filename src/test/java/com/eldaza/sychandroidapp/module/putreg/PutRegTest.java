@@ -26,6 +26,7 @@ import com.eldaza.sychandroidapp.module.putreg.entity.PutRegResult;
 import com.eldaza.sychandroidapp.module.putreg.event.PutRegEvent;
 import com.eldaza.sychandroidapp.module.user.LoginActivity;
 import com.eldaza.sychandroidapp.module.user.event.LoginSuccessEvent;
+import com.eldaza.sychandroidapp.utils.BchMaterialDialog;
 import com.eldaza.sychandroidapp.utils.SharedPrefUtils;
 import com.eldaza.sychandroidapp.widget.RegistrationConfirmView;
 import com.google.gson.JsonElement;
@@ -422,5 +423,14 @@ public class PutRegTest {
     private static <T extends Activity> T start(Activity from, Class<T> type) throws Exception {
         TestHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return TestHost.start(from, type);
+    }
+
+    @Test
+    public void tipsDialogShowsAGivenView() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView view = new TextView(screen);
+        view.setText("请先完善就诊人信息");
+        BchMaterialDialog.getInstance().create(screen).content("提示").positiveText("确定").setView(view).show();
+        assertTrue(TestHost.dialogTexts(), TestHost.dialogTexts().contains("提示 | 请先完善就诊人信息 | 确定"));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -79,5 +80,17 @@ public class SplashTest {
         WebViewActivity web = TestHost.start(splash, WebViewActivity.class);
         assertEquals(link, shadowOf((WebView) web.findViewById(R.id.uni_web_view)).getLastLoadedUrl());
         assertEquals("协议", TestHost.text(web, R.id.toolbar_title));
+    }
+
+    @Test
+    public void leavingWithinTheFirstSecondOpensNothing() throws Exception {
+        TestHost.server();
+        CommonSharePreference.set("first_open_guidance", true);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.eldaza.sychandroidapp.module.user;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +54,28 @@ public class SessionExpiryTest {
         assertEquals("登录/注册", header.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         TestHost.next(main, LoginActivity.class);
+    }
+
+    /** After the first screen is gone, a second expiry asks on the new screen with a new dialog. */
+    @Test
+    public void secondExpiryAsksOnTheNewScreen() throws Exception {
+        ActivityController<MainActivity> first = expire();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        asked.findViewById(R.id.tv_define).performClick();
+        first.pause().stop().destroy();
+        expire();
+        assertNotSame(asked, ShadowDialog.getLatestDialog());
+    }
+
+    private static ActivityController<MainActivity> expire() throws Exception {
+        TestHost.logIn();
+        SharedPrefUtils.setParam("sessionid", "0123456789abcdef0123456789abcdef");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Accounts.meTab(main.get()).getView().findViewById(R.id.rl_lis_list).performClick();
+        TestHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowDialog.getLatestDialog().isShowing() && TestHost.dialogTexts().contains("登录已失效");
+        });
+        return main;
     }
 }

@@ -25,7 +25,7 @@ public class ServiceItemViewHolder_ViewBinding<T extends ServiceItemViewHolder> 
 		View view;
 		target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
 		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-		view = Utils.findRequiredView(source, R.id.ll_container, "method 'onClick'");
+		view = Utils.findRequiredView(source, R.id.rl_rootview, "method 'onClick'");
 		llContainerView = view;
 		// The debouncing listener drops a click that arrives before the previous one has been
 		// released.

@@ -52,7 +52,7 @@ public class ClientOtherSharePreferenceTest {
         Date date = ClientOtherSharePreference.toData("2024-03-01 09:30:15");
         assertEquals("2024-03-01 09:30:15", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date));
         assertNull(ClientOtherSharePreference.toData(""));
-        // A text in another pattern falls back to now.
+        // A text in another pattern gives null, as empty text does.
         assertNull(ClientOtherSharePreference.toData("2024/03/01"));
     }
 }

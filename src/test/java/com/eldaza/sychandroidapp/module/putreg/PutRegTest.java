@@ -309,6 +309,15 @@ public class PutRegTest {
         assertEquals(0, taps.size());
     }
 
+    @Test
+    public void tipsDialogShowsAGivenView() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView view = new TextView(screen);
+        view.setText("请先完善就诊人信息");
+        BchMaterialDialog.getInstance().create(screen).content("提示").positiveText("确定").setView(view).show();
+        assertTrue(TestHost.dialogTexts(), TestHost.dialogTexts().contains("提示 | 请先完善就诊人信息 | 确定"));
+    }
+
     // ---- helpers ----
 
     /** A row bound to the adapter's first item, then reused for its second. */
@@ -423,14 +432,5 @@ public class PutRegTest {
     private static <T extends Activity> T start(Activity from, Class<T> type) throws Exception {
         TestHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return TestHost.start(from, type);
-    }
-
-    @Test
-    public void tipsDialogShowsAGivenView() throws Exception {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        TextView view = new TextView(screen);
-        view.setText("请先完善就诊人信息");
-        BchMaterialDialog.getInstance().create(screen).content("提示").positiveText("确定").setView(view).show();
-        assertTrue(TestHost.dialogTexts(), TestHost.dialogTexts().contains("提示 | 请先完善就诊人信息 | 确定"));
     }
 }

@@ -37,12 +37,12 @@ public abstract class DefaultObserver<T extends BasicResponse> implements Observ
 
     @Override
     public void onError(Throwable e) {
-        SystemException SystemException;
+        SystemException exception;
         if (e instanceof SystemException) {//强制转换异常为自定义异常
-            SystemException = (SystemException) e;
+            exception = (SystemException) e;
         } else {
             // Other errors are mapped to a code and message by SystemExceptionHandler.
-            SystemException = com.eldaza.android.library.retrofit.exception.SystemExceptionHandler.handleException(e);
+            exception = SystemExceptionHandler.handleException(e);
         }
         // A new response of the observer's own type (BasicResponse where that is not known) carries
         // the error code and message, so transport errors are handled like server errors.
@@ -53,9 +53,9 @@ public abstract class DefaultObserver<T extends BasicResponse> implements Observ
         } catch (Exception typeUnknown) {
             basicResponse = new BasicResponse();
         }
-        if (SystemException != null) {
-            basicResponse.code = SystemException.code;
-            basicResponse.msg = SystemException.message;
+        if (exception != null) {
+            basicResponse.code = exception.code;
+            basicResponse.msg = exception.message;
         }
         onBadServer((T) basicResponse);
         onComplete();

@@ -31,7 +31,7 @@ public class SystemError {
         public static final int NOT_FOUND = 404;
         public static final int REQUEST_TIMEOUT = 408;
         public static final int GATEWAY_TIMEOUT = 504;
-        public static final int INTERNAL_SERVER_SystemError = 500;
+        public static final int INTERNAL_SERVER_ERROR = 500;
         public static final int BAD_GATEWAY = 502;
         public static final int SERVICE_UNAVAILABLE = 503;
 

@@ -19,7 +19,6 @@ public class ClientOtherSharePreference {
     public static SharedPreferences sharedPreferences;//sp对象
     private static SharedPreferences.Editor editor;//存储编辑器
     private static final String PREFERENCE_NAME = "main_share_preference";
-    private static final int MODE_WORLD_READABLE = 0;
 
     /**
      * Must run before any get or set, or they fail on a null object; later calls keep the first
@@ -27,7 +26,7 @@ public class ClientOtherSharePreference {
      */
     public static void init(Context context) {
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, MODE_WORLD_READABLE);
+            sharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         }
     }
 

@@ -11,13 +11,12 @@ public class CommonSharePreference {
     public static SharedPreferences sharedPreferences;//sp对象
     private static SharedPreferences.Editor editor;//存储编辑器
     private static final String PREFERENCE_NAME = "common_share_preference";
-    private static final int MODE_WORLD_READABLE = 0;
 
     private static final String DEVICE_ID = "device_id";//虚拟设备ID的key
 
     public static void init(Context context) {
         if (sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, MODE_WORLD_READABLE);
+            sharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         }
     }
 

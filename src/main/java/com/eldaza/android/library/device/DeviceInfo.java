@@ -269,8 +269,7 @@ public class DeviceInfo
             // The fixed pattern uses the default time zone, giving "yyyy-MM-dd HH:mm:ss" with
             // 24-hour time.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE);
-            String time = format.format(date);
-            return time;
+            return format.format(date);
         }
         catch (Exception e)
         {
@@ -369,9 +368,8 @@ public class DeviceInfo
             if (!result.equals("wifi"))
             {
 
-                // Network type 0 is ConnectivityManager.TYPE_MOBILE. Its extra info is returned in
-                // place of the type name.
-                result = connectivityManager.getNetworkInfo(0).getExtraInfo();
+                // The mobile network's extra info is returned in place of the type name.
+                result = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getExtraInfo();
             }
             return result;
 
@@ -423,8 +421,7 @@ public class DeviceInfo
     public static String getSerial(Context ctx)
     {
         // This can return null, unlike the other Build getters here.
-        String serial = android.os.Build.SERIAL;
-        return serial;
+        return android.os.Build.SERIAL;
     }
 
     // Return Android ID.
@@ -526,10 +523,6 @@ public class DeviceInfo
                 return proc;
             }
             dev = line.split(":\\s+", 2);
-            for (int i = 0; i < dev.length; i++)
-            {
-            }
-
             proc = dev[1];
         }
         catch (FileNotFoundException e)
@@ -695,9 +688,8 @@ public class DeviceInfo
      */
     public static String getUserAgent()
     {
-        String uA = System.getProperty("http.agent");
         // This may be null when the http.agent property is unset.
-        return uA;
+        return System.getProperty("http.agent");
     }
 
     private static String capitalize(String s)

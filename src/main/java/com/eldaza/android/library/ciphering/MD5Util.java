@@ -73,7 +73,6 @@ public class MD5Util{
             // XOR with the same char undoes itself, so calling twice returns the original string.
             a[i] = (char) (a[i] ^ 't');
         }
-        String s = new String(a);
-        return s;
+        return new String(a);
      }
 }

@@ -27,6 +27,6 @@ public class StringConverter implements JsonSerializer<String>, JsonDeserializer
     @Override
     public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
         // Both null and the literal text "null" are written as an empty string.
-        return (src == null || src.equals("null")) ? new JsonPrimitive("") : new JsonPrimitive(src.toString());
+        return (src == null || src.equals("null")) ? new JsonPrimitive("") : new JsonPrimitive(src);
     }
 }

@@ -671,8 +671,8 @@ public class DeviceInfo
         {
             TelephonyManager tel = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
             // This is the operator's MCC and MNC digits, or empty when unavailable.
-            String m = tel.getNetworkOperator();
-            result = (null == m ? "" : m);
+            String operator = tel.getNetworkOperator();
+            result = (null == operator ? "" : operator);
         }
         catch (Exception e)
         {

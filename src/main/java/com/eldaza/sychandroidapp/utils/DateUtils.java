@@ -76,110 +76,110 @@ public class DateUtils {
 		return format.format(calendar.getTime());
 	}
 	
-	public static Date toData(String a) {
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	public static Date toData(String dateStr) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = DateUtils.getDayBegin();
 		try {
-			date = simpledateformat.parse(a);
-		} catch (ParseException parseexception) {
-			parseexception.printStackTrace();
+			date = format.parse(dateStr);
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		return date;
 	}
 	
-	public static Date toData1(String a) {
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
+	public static Date toData1(String dateStr) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = DateUtils.getDayBegin();
 		try {
-			date = simpledateformat.parse(a);
-		} catch (ParseException parseexception) {
-			parseexception.printStackTrace();
+			date = format.parse(dateStr);
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		return date;
 	}
 	
 	public static Date getDayBegin() {
 		Calendar calendar = new GregorianCalendar();
-		calendar.set(11, 0);
-		calendar.set(12, 0);
-		calendar.set(13, 0);
-		calendar.set(14, 0);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar.getTime();
 	}
 	
-	public static String getNextDayStr1(Date date, int j) {
+	public static String getNextDayStr1(Date date, int days) {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		calendar.set(5, calendar.get(5) + j);
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMdd");
-		return simpledateformat.format(calendar.getTime());
+		calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + days);
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+		return format.format(calendar.getTime());
 	}
 	
-	public static Date getNextDay(Date date, int j) {
+	public static Date getNextDay(Date date, int days) {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		calendar.set(5, calendar.get(5) + j);
+		calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + days);
 		return calendar.getTime();
 	}
 	
 	public static String getDayStr(Date date) {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-		return simpledateformat.format(calendar.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		return format.format(calendar.getTime());
 	}
 
 	public static String getDayStr4(Date date) {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMdd");
-		return simpledateformat.format(calendar.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+		return format.format(calendar.getTime());
 	}
 	
 	public static boolean isDateOneEquals(String date1, String date2) {
 		boolean isequal = false;
-		Date date;
-		Date date3;
+		Date firstDate;
+		Date secondDate;
 		try {
-			SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-			date = simpledateformat.parse(date1);
-			date3 = simpledateformat.parse(date2);
-			long long1 = date.getTime();
-			long long2 = date3.getTime();
-			if (long1 == long2) {
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			firstDate = format.parse(date1);
+			secondDate = format.parse(date2);
+			long firstTime = firstDate.getTime();
+			long secondTime = secondDate.getTime();
+			if (firstTime == secondTime) {
 				isequal = true;
 			}
-		} catch (ParseException parseexception) {
-			parseexception.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		return isequal;
 	}
 	
 	public static String getDateChangeStr(Date date) {
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-		return simpledateformat.format(date);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		return format.format(date);
 	}
 
 	public static String getMonthDayWeekStr1(Date date) {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("E");
-		return simpledateformat.format(calendar.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("E");
+		return format.format(calendar.getTime());
 	}
 
 	// 04.22
 	public static String getMonthDayWeekStr3(Date date) {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("MM.dd");
-		return simpledateformat.format(calendar.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("MM.dd");
+		return format.format(calendar.getTime());
 	}
 
 	public static String getDayStr2(Date date) {
 		Calendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy年MM月dd日");
-		return simpledateformat.format(calendar.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
+		return format.format(calendar.getTime());
 	}
 	public static String getRegConfirmDate(String dateStr) {
 		String result = "";
@@ -210,10 +210,10 @@ public class DateUtils {
 		if (TextUtils.isEmpty(day)) {
 			return "";
 		}
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = null;
 		try {
-			date = simpledateformat.parse(day);
+			date = format.parse(day);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -222,8 +222,8 @@ public class DateUtils {
 
 	//周一到周日
 	public static String getWeek(Date day) {
-		SimpleDateFormat simpledateformat = new SimpleDateFormat("E");
-		return simpledateformat.format(day);
+		SimpleDateFormat format = new SimpleDateFormat("E");
+		return format.format(day);
 	}
 	/**
 	 * 将格式为yyyyMMddHHmmss

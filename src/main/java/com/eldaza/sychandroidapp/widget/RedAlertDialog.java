@@ -46,7 +46,7 @@ public class RedAlertDialog {
         tv_red_alert_content = (TextView) view.findViewById(R.id.tv_red_alert_content);
         btn_red_alert_cancel = (Button) view.findViewById(R.id.btn_red_alert_cancel);
         btn_red_alert_confirm = (Button) view.findViewById(R.id.btn_red_alert_confirm);
-        img_line = (View)view.findViewById(R.id.img_line);
+        img_line = view.findViewById(R.id.img_line);
 
         // 设置标题和提示内容 以及按钮为隐藏
         tv_red_alert_title.setVisibility(View.GONE);

@@ -72,14 +72,14 @@ public class SplashActivity extends BaseActivity {
                 mCustomLabelDialog.show();
             }
         }
-        TextView authorityNot = (TextView) ((View) mCustomLabelDialog.getViews().get(1)).findViewById(R.id.tv_not_accept);
+        TextView authorityNot = (TextView) mCustomLabelDialog.getViews().get(1).findViewById(R.id.tv_not_accept);
         authorityNot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FinishActivityManager.getManager().exitApp();
             }
         });
-        TextView authoritySure = (TextView) ((View) mCustomLabelDialog.getViews().get(2)).findViewById(R.id.tv_sure);
+        TextView authoritySure = (TextView) mCustomLabelDialog.getViews().get(2).findViewById(R.id.tv_sure);
         authoritySure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity {
             }
         });
         if (mCustomLabelDialog != null) {
-            WebView homeWebView = (WebView) ((View) mCustomLabelDialog.getViews().get(0)).findViewById(R.id.web_agreement);
+            WebView homeWebView = (WebView) mCustomLabelDialog.getViews().get(0).findViewById(R.id.web_agreement);
             WebSettings settings = homeWebView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setSupportZoom(true);

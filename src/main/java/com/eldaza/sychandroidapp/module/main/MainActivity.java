@@ -272,7 +272,7 @@ agreementsPresenter = new AgreementsPresenter(this);
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //AppSettingsDialog 回调
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, perms)) {
                 checkNewVersion();
             } else {
@@ -287,7 +287,7 @@ agreementsPresenter = new AgreementsPresenter(this);
         checkUpdatePresenter.checkAndroidUpdate(String.valueOf(versionCode), "sych");
     }
 
-    @Override public void onCheckAndroidUpdate(int i, String s, CheckAndroidUpdateResult checkAndroidUpdateResult) {
+    @Override public void onCheckAndroidUpdate(int code, String msg, CheckAndroidUpdateResult checkAndroidUpdateResult) {
         this.checkAndroidUpdateResult = checkAndroidUpdateResult;
         if (this.checkAndroidUpdateResult.versionCode > AppInfoUtil.getAppVersionCode(this)) {
             loadOnlineData(checkAndroidUpdateResult);
@@ -374,7 +374,7 @@ agreementsPresenter = new AgreementsPresenter(this);
                         String fileName = "app-release-v" + checkAndroidUpdateResult.versionName + "-" + checkAndroidUpdateResult.versionCode + "-" + System.currentTimeMillis() + ".apk";
                         final File file = new File(apkPath + File.separator + fileName);
                         FileUtils.writeFile2Disk(responseBody, file, new FileUtils.DownloadListener() {
-                            @Override public void onLoading(long total, long current) {
+                            @Override public void onLoading(long current, long total) {
                             }
 
                             @Override public void onComplete(boolean success) {

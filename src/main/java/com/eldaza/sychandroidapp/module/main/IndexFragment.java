@@ -148,7 +148,7 @@ public class IndexFragment extends BaseFragment implements IndexView, QueryPatie
      * registers.
      */
     @Subscribe(sticky = true)
-    public void itemRetire(IndexEvent event) {
+    public void onIndexEvent(IndexEvent event) {
         queryType = event.type;
         // The user id falls back to an empty string when none is stored.
         queryPatientsPresenter.queryPatients((String) SharedPrefUtils.getParam("userid", ""));
@@ -241,13 +241,13 @@ public class IndexFragment extends BaseFragment implements IndexView, QueryPatie
         // These three arrays are read index by index and must keep the same length and order. For
         // example, index 3 pairs "检查查询" with ic_list and PascNewListActivity.
         String[] service = {"医院介绍", "专家介绍", "我的预约", "检查查询","检验查询"};
-        int[] imgUrl = {R.drawable.ic_hospital, R.drawable.ic_expert, R.drawable.ic_order, R.drawable.ic_list, R.drawable.ic_pasc};
-        Class[] class1 = {NewsDetailActivity.class, NewsDetailActivity.class, OrdersActivity.class, PascNewListActivity.class, LisNewListActivity.class};
+        int[] icons = {R.drawable.ic_hospital, R.drawable.ic_expert, R.drawable.ic_order, R.drawable.ic_list, R.drawable.ic_pasc};
+        Class[] classes = {NewsDetailActivity.class, NewsDetailActivity.class, OrdersActivity.class, PascNewListActivity.class, LisNewListActivity.class};
 
         // The put-reg and service rows are added only after the recommend step has finished.
         PutRegAdapterData putRegAdapterData = new PutRegAdapterData();
         adapter.addData(putRegAdapterData);
-        ServiceAdapterData serviceAdapterData = new ServiceAdapterData(service, imgUrl, class1);
+        ServiceAdapterData serviceAdapterData = new ServiceAdapterData(service, icons, classes);
         adapter.addData(serviceAdapterData);
     }
 

@@ -71,15 +71,15 @@ public class ServiceViewHolder extends BaseViewHolder<ServiceAdapterData> implem
 		// extra entries are ignored.
 		String[] titles = data.tags;
 		int[] imgs = data.icons;
-		Class[] vs = data.classes;
+		Class[] classes = data.classes;
 
 		List<ServiceItemAdapterData> adapterDatas = new ArrayList<>();
 		for (int i = 0; i < titles.length; i++) {
 			String title = titles[i];
 			int img = imgs[i];
-			Class v = vs[i];
+			Class clazz = classes[i];
 
-			ServiceItemAdapterData adapterData = new ServiceItemAdapterData(title, img, v);
+			ServiceItemAdapterData adapterData = new ServiceItemAdapterData(title, img, clazz);
 			adapterDatas.add(adapterData);
 		}
 		// Each bind replaces the whole grid content.
@@ -94,7 +94,7 @@ public class ServiceViewHolder extends BaseViewHolder<ServiceAdapterData> implem
 	}
 
 	@Override
-	public void onStartLoading(String id) {
+	public void onStartLoading(String msg) {
 
 	}
 
@@ -104,7 +104,7 @@ public class ServiceViewHolder extends BaseViewHolder<ServiceAdapterData> implem
 	}
 
 	@Override
-	public void onSuccess(int id, String data, List<GetServicesResult> list) {
+	public void onSuccess(int status, String message, List<GetServicesResult> list) {
 
 	}
 

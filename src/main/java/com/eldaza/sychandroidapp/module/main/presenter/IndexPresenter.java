@@ -31,11 +31,11 @@ public class IndexPresenter extends BasePresenter<IndexView> {
 					}
 
 					@Override
-					public void onSuccess(BasicResponse<List<ArticlesResult>> s) {
+					public void onSuccess(BasicResponse<List<ArticlesResult>> response) {
 						// onFinishBanner fires before the empty check, so it runs for both empty
 						// and non-empty results.
 						mPresentView.onFinishBanner();
-						List<ArticlesResult> list = s.data;
+						List<ArticlesResult> list = response.data;
 						// An empty list goes to onGetNoBanner and any other list to onGetBanner.
 						if (list.size() == 0) {
 							mPresentView.onGetNoBanner();
@@ -67,9 +67,9 @@ public class IndexPresenter extends BasePresenter<IndexView> {
 					}
 
 					@Override
-					public void onSuccess(BasicResponse<List<ArticlesResult>> s) {
+					public void onSuccess(BasicResponse<List<ArticlesResult>> response) {
 						mPresentView.onFinishRecommand();
-						List<ArticlesResult> list = s.data;
+						List<ArticlesResult> list = response.data;
 						if (list.size() == 0) {
 							mPresentView.onGetNoRecommand();
 						} else {
@@ -98,10 +98,10 @@ public class IndexPresenter extends BasePresenter<IndexView> {
 					}
 
 					@Override
-					public void onSuccess(BasicResponse<List<ArticlesResult>> s) {
+					public void onSuccess(BasicResponse<List<ArticlesResult>> response) {
 						mPresentView.onFinishNews();
 
-						List<ArticlesResult> list = s.data;
+						List<ArticlesResult> list = response.data;
 						if (list.size() == 0) {
 							mPresentView.onGetNoNews();
 						} else {
@@ -133,9 +133,9 @@ public class IndexPresenter extends BasePresenter<IndexView> {
 					}
 
 					@Override
-					public void onSuccess(BasicResponse<List<ArticlesResult>> s) {
+					public void onSuccess(BasicResponse<List<ArticlesResult>> response) {
 						mPresentView.onFinishNotice();
-						List<ArticlesResult> list = s.data;
+						List<ArticlesResult> list = response.data;
 						if (list.size() == 0) {
 							mPresentView.onGetNoNotice();
 						} else {
@@ -164,8 +164,8 @@ public class IndexPresenter extends BasePresenter<IndexView> {
 					}
 
 					@Override
-					public void onSuccess(BasicResponse<List<ArticlesResult>> s) {
-						List<ArticlesResult> list = s.data;
+					public void onSuccess(BasicResponse<List<ArticlesResult>> response) {
+						List<ArticlesResult> list = response.data;
 						// phone has no empty callback. An empty list only ends loading.
 						if (list.size() != 0) {
 							mPresentView.onGetPhone(list);

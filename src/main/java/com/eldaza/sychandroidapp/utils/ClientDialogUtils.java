@@ -106,18 +106,18 @@ public class ClientDialogUtils {
 
         public synchronized static boolean isDoubleClick() {
             long currentTime = System.currentTimeMillis();
-            boolean isClick2;
+            boolean doubleClick;
             // Strictly greater than 500 ms. Clicks at 1000 and 1400 ms make the second a double
             // click; 1000 and 1501 do not.
             if (currentTime - lastClickTime > SPACE_TIME) {
-                isClick2 = false;
+                doubleClick = false;
             } else {
-                isClick2 = true;
+                doubleClick = true;
             }
             // Updated even for a rejected click, so rapid tapping keeps extending the blocked
             // window.
             lastClickTime = currentTime;
-            return isClick2;
+            return doubleClick;
         }
     }
  }

@@ -37,7 +37,7 @@ public class DefineStringHelper{
     }
 
     public interface OnDefineStringCallback{
-        void onSuccess(boolean b,String url);
+        void onSuccess(boolean found,String url);
 
         void onError(String msg);
     }

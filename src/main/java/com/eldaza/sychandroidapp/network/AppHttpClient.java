@@ -46,9 +46,9 @@ public class AppHttpClient {
         gson = new GsonBuilder().serializeNulls().setDateFormat("yyyy-MM-dd").create();
         // 设置缓存目录
         File externalCacheDir = BaseApplication.getContext().getExternalCacheDir();
-        File cache = new File(externalCacheDir, "cache");
+        File cacheDir = new File(externalCacheDir, "cache");
         int cacheSize = 100 * 1024 * 1024;
-        Cache cache1 = new Cache(cache, cacheSize);
+        Cache cache = new Cache(cacheDir, cacheSize);
 
         // Read and connect time out after 10 seconds each; the write timeout keeps the OkHttp
         // default.

@@ -463,7 +463,7 @@ public class MeFragment extends BaseFragment implements QueryPatientsView, Index
         }
         // ACTION_DIAL only fills in the dialer and the user still places the call, so no call
         // permission is needed.
-        Intent phoneIntent = new Intent("android.intent.action.DIAL");
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
         phoneIntent.setData(Uri.parse("tel:" + phone));
         getActivity().startActivity(phoneIntent);
     }

@@ -172,7 +172,7 @@ public class NewsDetailActivity extends BaseActivity {
     protected void initErrorPage() {
         if (mErrorView == null) {
             mErrorView = View.inflate(NewsDetailActivity.this, R.layout.search_no_data_layout, null);
-            TextView tv = (TextView) mErrorView.findViewById(R.id.textview_notice);
+            TextView tv = mErrorView.findViewById(R.id.textview_notice);
             tv.setText("数据获取失败\n  请检查网络后再打开吧 ~~~");
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override

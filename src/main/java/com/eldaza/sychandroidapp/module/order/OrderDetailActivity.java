@@ -236,7 +236,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date sDate = null;
         try {
-            sDate = parser.parse(order.orderTime.toString());
+            sDate = parser.parse(order.orderTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -280,7 +280,7 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
         webSettings.setBlockNetworkImage(false);
         webSettings.setSupportMultipleWindows(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //启用地理定位

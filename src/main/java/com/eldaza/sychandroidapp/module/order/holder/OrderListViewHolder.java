@@ -111,7 +111,7 @@ public class OrderListViewHolder extends BaseViewHolder<OrdersAdapterData> imple
             Date date = null;
             String orderCreatetime = ordersResult.orderTime;
             try {
-                date = sdf.parse(orderCreatetime.toString());
+                date = sdf.parse(orderCreatetime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

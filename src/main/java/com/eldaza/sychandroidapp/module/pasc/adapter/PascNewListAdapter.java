@@ -79,8 +79,8 @@ public class PascNewListAdapter extends RecyclerView.Adapter<PascNewListAdapter.
             super(itemView);
             // The views are looked up once per holder, so binding a row does not search the view
             // tree again.
-            tv_pacs_name = (TextView) itemView.findViewById(R.id.tv_pacs_name);
-            tv_pacs_data = (TextView) itemView.findViewById(R.id.tv_pacs_data);
+            tv_pacs_name = itemView.findViewById(R.id.tv_pacs_name);
+            tv_pacs_data = itemView.findViewById(R.id.tv_pacs_data);
         }
     }
 }

@@ -86,10 +86,10 @@ public class DeptDoctorListAdapter extends RecyclerView.Adapter<DeptDoctorListAd
 
         public ViewHolder(View view) {
             super(view);
-            imageDoctorAvatar = (ImageView) view.findViewById(R.id.image_doctor_avatar);
-            tvDoctorName = (TextView) view.findViewById(R.id.tv_doctor_name);
-            tvDoctorDeptName = (TextView) view.findViewById(R.id.tv_doctor_deptName);
-            tvServiceDoctorDesc = (TextView) view.findViewById(R.id.tv_service_doctor_desc);
+            imageDoctorAvatar = view.findViewById(R.id.image_doctor_avatar);
+            tvDoctorName = view.findViewById(R.id.tv_doctor_name);
+            tvDoctorDeptName = view.findViewById(R.id.tv_doctor_deptName);
+            tvServiceDoctorDesc = view.findViewById(R.id.tv_service_doctor_desc);
 
         }
     }

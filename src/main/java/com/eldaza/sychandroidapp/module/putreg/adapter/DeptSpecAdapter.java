@@ -109,7 +109,7 @@ public class DeptSpecAdapter extends RecyclerView.Adapter<DeptSpecAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            tvDeptName = (TextView) view.findViewById(R.id.tv_dept_name);
+            tvDeptName = view.findViewById(R.id.tv_dept_name);
             tvDeptSourceNull = view.findViewById(R.id.tv_dept_source_null);
             recyclerViewDeptSource = view.findViewById(R.id.recycler_view_dept_source);
 

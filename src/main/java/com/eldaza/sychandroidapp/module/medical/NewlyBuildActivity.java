@@ -394,8 +394,7 @@ public class NewlyBuildActivity extends BaseActivity implements BindPatientView 
     public Date getDate(String strDate, String format) {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
-            Date date = formatter.parse(strDate);
-            return date;
+            return formatter.parse(strDate);
         } catch (Exception ex) {
             return null;
         }

@@ -349,9 +349,9 @@ public class MeFragment extends BaseFragment implements QueryPatientsView, Index
                             // Labels were built in list order, so sheet position i is patientsList
                             // entry i. The chosen patient travels in the "currentPatient" extra.
                             currentPatient = patientsList.get(position);
-                            Intent intent2 = new Intent(mActivity, PascNewListActivity.class);
-                            intent2.putExtra("currentPatient", currentPatient);
-                            startActivity(intent2);
+                            Intent intent = new Intent(mActivity, PascNewListActivity.class);
+                            intent.putExtra("currentPatient", currentPatient);
+                            startActivity(intent);
                         }
                     }).show();
         } else if ("2".equals(queryType)) {
@@ -372,17 +372,16 @@ public class MeFragment extends BaseFragment implements QueryPatientsView, Index
                         @Override
                         public void onItemClick(int position) {
                             currentPatient = patientsList.get(position);
-                            Intent intent2 = new Intent(mActivity, LisNewListActivity.class);
-                            intent2.putExtra("currentPatient", currentPatient);
-                            startActivity(intent2);
+                            Intent intent = new Intent(mActivity, LisNewListActivity.class);
+                            intent.putExtra("currentPatient", currentPatient);
+                            startActivity(intent);
                         }
                     }).show();
         } else {
             // Orders open only when at least one patient is bound; a null or empty list shows a
             // toast.
             if (null != patientsList && patientsList.size() > 0) {
-                Intent intent1 = new Intent(mActivity, OrdersActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mActivity, OrdersActivity.class));
             } else {
                 Toast.makeText(BaseApplication.getContext(), "请先添加病人", Toast.LENGTH_SHORT).show();
             }

@@ -32,7 +32,7 @@ public class QuestionnaireWebViewActivity extends BaseActivity {
 
     CommonTitleView mCommonTitleView;
 
-    private String string = "想要完成号源的预约,请填写完成并点击提交!";
+    private String leaveTips = "想要完成号源的预约,请填写完成并点击提交!";
 
     @Override
     public int getContentViewId() {
@@ -84,7 +84,7 @@ public class QuestionnaireWebViewActivity extends BaseActivity {
             @Override
             public void onSuccess(boolean googleSuccess, String value) {
                 if(!TextUtils.isEmpty(value)){
-                    string = value;
+                    leaveTips = value;
                 }
             }
 
@@ -152,6 +152,6 @@ public class QuestionnaireWebViewActivity extends BaseActivity {
     }
 
     private void finishActivity(){
-        ClientDialogUtils.showTipsDialog(this, string, "继续填写");
+        ClientDialogUtils.showTipsDialog(this, leaveTips, "继续填写");
     }
 }

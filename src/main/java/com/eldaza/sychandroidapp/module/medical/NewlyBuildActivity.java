@@ -111,8 +111,8 @@ public class NewlyBuildActivity extends BaseActivity implements BindPatientView 
         btnNewlyBind.setEnabled(false);
         chbBindcard.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     btnNewlyBind.setEnabled(true);
                 } else {
                     btnNewlyBind.setEnabled(false);
@@ -121,12 +121,12 @@ public class NewlyBuildActivity extends BaseActivity implements BindPatientView 
         });
         etNewlyIdCard.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -239,11 +239,11 @@ public class NewlyBuildActivity extends BaseActivity implements BindPatientView 
     }
 
     /**
-     * i picks the title and the target field: 1 card type, 2 sex, 3 region, 4 nationality.
+     * dialogType picks the title and the target field: 1 card type, 2 sex, 3 region, 4 nationality.
      * getViews() follows the id array order, so index 1 is the title and index 3 is the picker.
      * Each call replaces the field with a new dialog.
      */
-    public void showDataDialog(int i, List<String> dataList) {
+    public void showDataDialog(int dialogType, List<String> dataList) {
         mCustomStatusialog = new CustomDialog(getActivity(), R.layout.layout_card_status_dialog_view,
                 new int[]{R.id.tv_cancel, R.id.tv_title, R.id.tv_determine, R.id.scroll_picker_view},
                 0, false, false, Gravity.BOTTOM);
@@ -251,13 +251,13 @@ public class NewlyBuildActivity extends BaseActivity implements BindPatientView 
             mCustomStatusialog.show();
         }
         TextView tvTitle = (TextView) mCustomStatusialog.getViews().get(1);
-        if (i == 1) {
+        if (dialogType == 1) {
             tvTitle.setText("请选择证件类型");
-        } else if (i == 2) {
+        } else if (dialogType == 2) {
             tvTitle.setText("请选择性别");
-        } else if (i == 3) {
+        } else if (dialogType == 3) {
             tvTitle.setText("请选择地区");
-        } else if (i == 4) {
+        } else if (dialogType == 4) {
             tvTitle.setText("请选择国籍");
         }
         ScrollPickerView scrollPickerView = (ScrollPickerView) mCustomStatusialog.getViews().get(3);
@@ -275,7 +275,7 @@ public class NewlyBuildActivity extends BaseActivity implements BindPatientView 
                                 // Switching to 身份证 re-derives from the number already typed. Any
                                 // other type clears the number, sex and birthday and re-enables
                                 // sex.
-                                if (i == 1) {
+                                if (dialogType == 1) {
                                     etNewlyIdCardStatus.setText(text);
                                     if ("身份证".equals(text)) {
                                         setPatientInfo(etNewlyIdCard.getText().toString().trim());
@@ -296,12 +296,12 @@ public class NewlyBuildActivity extends BaseActivity implements BindPatientView 
                                         mIsChineseType = "40";
                                         etNewlyNationality.setText("中国");
                                     }
-                                } else if (i == 2) {
+                                } else if (dialogType == 2) {
                                     etNewlySex.setText(text);
                                     etNewlySex.setEnabled(true);
-                                } else if (i == 3) {
+                                } else if (dialogType == 3) {
                                     etNewlyRegion.setText(text);
-                                } else if (i == 4) {
+                                } else if (dialogType == 4) {
                                     etNewlyNationality.setText(text);
                                 }
                                 mCustomStatusialog.dismiss();

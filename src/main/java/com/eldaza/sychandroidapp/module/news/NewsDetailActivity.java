@@ -95,8 +95,8 @@ public class NewsDetailActivity extends BaseActivity {
 
     WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            if (s.equals("bch://goback/")) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (url.equals("bch://goback/")) {
                 if (NewsDetailActivity.this.webView.canGoBack()) {
                     webView.stopLoading();
                     NewsDetailActivity.this.webView.goBack();
@@ -105,13 +105,13 @@ public class NewsDetailActivity extends BaseActivity {
                 webView.stopLoading();
                 finish();
                 return true;
-            } else if (s.equals("bch://gobackforparking/")) {
+            } else if (url.equals("bch://gobackforparking/")) {
                 finish();
                 return true;
             }
-            if (s.startsWith("alipays://"))
+            if (url.startsWith("alipays://"))
                 return false;
-            webView.loadUrl(s);
+            webView.loadUrl(url);
             return true;
         }
 

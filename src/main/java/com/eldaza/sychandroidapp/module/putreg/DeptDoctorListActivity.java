@@ -91,14 +91,14 @@ public class DeptDoctorListActivity extends BaseActivity implements DeptDoctorVi
     }
 
     @Override
-    public void onDeptDoctorInfoBeans(List<DeptDoctorInfoBean> l) {
+    public void onDeptDoctorInfoBeans(List<DeptDoctorInfoBean> deptDoctorInfoBeans) {
         // A null result leaves the current list and views as they are.
-        if (l!=null){
+        if (deptDoctorInfoBeans!=null){
             mDeptDoctorInfoBeans.clear();
-            if (l.size()>0){
+            if (deptDoctorInfoBeans.size()>0){
                 linNullMyDoctorResult.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                mDeptDoctorInfoBeans.addAll(l);
+                mDeptDoctorInfoBeans.addAll(deptDoctorInfoBeans);
                 mDeptDoctorListAdapter.notifyDataSetChanged();
             }else{
                 linNullMyDoctorResult.setVisibility(View.VISIBLE);

@@ -207,11 +207,11 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
             final int index = i;
             radioButtons[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The group calls this for the button losing its check as well, so only the
                     // newly checked one reloads. The lists are emptied so the previous date's rows
                     // disappear until onGetDeptSpec refills them.
-                    if (b) {
+                    if (isChecked) {
                         visitingDate = dates[index];
                         LogHelper.d("日期：" + visitingDate);
                         Date date = DateUtils.toData1(visitingDate);
@@ -481,19 +481,19 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
         mDeprSourceBean = event.specSourceResult;
         mStartTime = event.startTime;
         mEndTime = event.endTime;
-        String[] str = new String[patientsList.size()];
+        String[] items = new String[patientsList.size()];
         for (int i = 0; i < patientsList.size(); i++) {
             if (!TextUtils.isEmpty(patientsList.get(i).getMcid())) {
-                str[i] = patientsList.get(i).getName() + "(卡号 :" + patientsList.get(i).getMcid() + ")";
+                items[i] = patientsList.get(i).getName() + "(卡号 :" + patientsList.get(i).getMcid() + ")";
             } else {
-                str[i] = patientsList.get(i).getName() + "(卡号 : " + "预约建卡)";
+                items[i] = patientsList.get(i).getName() + "(卡号 : " + "预约建卡)";
             }
         }
         AndroidActionSheetFragment.build(this.getFragmentManager())
                 .setChoice(AndroidActionSheetFragment.Builder.CHOICE.ITEM)
                 .setTitle("请选择就诊人")
                 .setTag("ChooseMedical")
-                .setItems(str)
+                .setItems(items)
                 .setOnItemClickListener(new AndroidActionSheetFragment.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {

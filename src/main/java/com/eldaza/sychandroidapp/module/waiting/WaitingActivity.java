@@ -230,8 +230,8 @@ public class WaitingActivity extends BaseActivity implements QueryPatientsView, 
     }
 
     @Override
-    public void onResult(String mDataList) {
-        lisWebview.setText(mDataList);
+    public void onResult(String data) {
+        lisWebview.setText(data);
     }
 
 

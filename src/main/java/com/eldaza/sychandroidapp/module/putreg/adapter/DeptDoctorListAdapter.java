@@ -48,8 +48,8 @@ public class DeptDoctorListAdapter extends RecyclerView.Adapter<DeptDoctorListAd
             try {
                 // String.trim() only strips characters up to U+0020, so full-width spaces become
                 // ASCII spaces first and trim() can then drop them at both ends.
-                String abc =  bean.getGoodAt().replace('　',' ');
-                holder.tvServiceDoctorDesc.setText("擅长：" + abc.trim());
+                String goodAt =  bean.getGoodAt().replace('　',' ');
+                holder.tvServiceDoctorDesc.setText("擅长：" + goodAt.trim());
             } catch (Exception e) {
                 // Fallback shows the raw text trimmed, without the full-width space replacement.
                 e.printStackTrace();

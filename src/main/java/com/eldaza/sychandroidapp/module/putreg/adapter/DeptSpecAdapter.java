@@ -57,9 +57,9 @@ public class DeptSpecAdapter extends RecyclerView.Adapter<DeptSpecAdapter.ViewHo
             // declared with it.
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onClick(int position1) {
+                public void onClick(int sourcePosition) {
 
-                    DeprSourceBean itemSpecSourceResult = specSourceResults.get(position1);
+                    DeprSourceBean itemSpecSourceResult = specSourceResults.get(sourcePosition);
                     // Flips the flag on the shared bean itself. The event carries this same list,
                     // so subscribers see the new selected state.
                     if (itemSpecSourceResult.isSelect()) {
@@ -70,7 +70,7 @@ public class DeptSpecAdapter extends RecyclerView.Adapter<DeptSpecAdapter.ViewHo
 
                     // The event carries the source's reg token and visit date, the tapped index,
                     // and the whole list.
-                    QuerySpecSourceEvent event = new QuerySpecSourceEvent(itemSpecSourceResult.getRegToken(), itemSpecSourceResult.getVisitDate(), position1, specSourceResults);
+                    QuerySpecSourceEvent event = new QuerySpecSourceEvent(itemSpecSourceResult.getRegToken(), itemSpecSourceResult.getVisitDate(), sourcePosition, specSourceResults);
                     EventBus.getDefault().post(event);
                 }
 

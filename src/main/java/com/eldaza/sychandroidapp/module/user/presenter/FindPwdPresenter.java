@@ -122,9 +122,9 @@ public class FindPwdPresenter extends BasePresenter<FindPwdView> {
                     // super.onBadServer runs its default handling first. Only then is the server's
                     // msg shown.
                     @Override
-                    public void onBadServer(BasicResponse basicResponseResponse) {
-                        super.onBadServer(basicResponseResponse);
-                        mPresentView.showErrorView(basicResponseResponse.msg);
+                    public void onBadServer(BasicResponse basicResponse) {
+                        super.onBadServer(basicResponse);
+                        mPresentView.showErrorView(basicResponse.msg);
                     }
                 });
 

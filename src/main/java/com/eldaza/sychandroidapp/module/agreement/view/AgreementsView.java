@@ -6,7 +6,7 @@ import com.eldaza.sychandroidapp.module.agreement.entity.AgreementsResult;
 import java.util.List;
 
 public interface AgreementsView extends BaseView {
-    public void onGetAgreenments(List<AgreementsResult> AgreementResult);
+    public void onGetAgreenments(List<AgreementsResult> agreementsResults);
 
     public void showErrorView(String msg);
 }

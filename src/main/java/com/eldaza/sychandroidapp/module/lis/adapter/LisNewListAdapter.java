@@ -29,9 +29,9 @@ public class LisNewListAdapter extends RecyclerView.Adapter<LisNewListAdapter.Vi
      * Kept by reference, not copied. getItemCount reads its size directly, so changes to this list
      * need a notify call on the adapter.
      */
-    List<LisListsResult> deptSpecsResultList;
-    public LisNewListAdapter(List<LisListsResult> deptSpecsResultList,Context context) {
-        this.deptSpecsResultList = deptSpecsResultList;
+    List<LisListsResult> lisListsResults;
+    public LisNewListAdapter(List<LisListsResult> lisListsResults,Context context) {
+        this.lisListsResults = lisListsResults;
         this.context = context;
     }
 
@@ -46,7 +46,7 @@ public class LisNewListAdapter extends RecyclerView.Adapter<LisNewListAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        LisListsResult result = deptSpecsResultList.get(position);
+        LisListsResult result = lisListsResults.get(position);
         holder.tv_pacs_name.setText(result.bglbmc);
 
         String bgfbsj_fmt = result.bgfbsj_fmt;
@@ -65,7 +65,7 @@ public class LisNewListAdapter extends RecyclerView.Adapter<LisNewListAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return deptSpecsResultList.size();
+        return lisListsResults.size();
     }
 
     public void setOnItemClickListener(DeptDoctorListAdapter.OnItemClickListener onItemClickListener) {

@@ -19,9 +19,9 @@ import java.util.List;
 public class LisReportItemAdapter extends RecyclerView.Adapter<LisReportItemAdapter.ViewHolder> {
     Context context;
 
-    List<LisReportResult> deptSpecsResultList;
-    public LisReportItemAdapter(List<LisReportResult> deptSpecsResultList, Context context) {
-        this.deptSpecsResultList = deptSpecsResultList;
+    List<LisReportResult> lisReportResults;
+    public LisReportItemAdapter(List<LisReportResult> lisReportResults, Context context) {
+        this.lisReportResults = lisReportResults;
         this.context = context;
     }
 
@@ -36,7 +36,7 @@ public class LisReportItemAdapter extends RecyclerView.Adapter<LisReportItemAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        LisReportResult result = deptSpecsResultList.get(position);
+        LisReportResult result = lisReportResults.get(position);
         holder.tvJgckz.setText(result.jgckz);
         holder.tvJgdw.setText(result.jgdw);
         holder.tvJyjg.setText(result.jyjg);
@@ -57,7 +57,7 @@ public class LisReportItemAdapter extends RecyclerView.Adapter<LisReportItemAdap
 
     @Override
     public int getItemCount() {
-        return deptSpecsResultList.size();
+        return lisReportResults.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -44,9 +44,9 @@ public class LisNewListPresenter extends BasePresenter<LisNewListView> {
                 .subscribe(new DefaultObserver<BasicResponse<List<LisListsResult>>>() {
 
                     @Override
-                    public void onSuccess(BasicResponse<List<LisListsResult>> commentsResultBasicResponse) {
-                        List<LisListsResult> deptSpecsResultList = commentsResultBasicResponse.data;
-                        mPresentView.onGetPascs(deptSpecsResultList);
+                    public void onSuccess(BasicResponse<List<LisListsResult>> response) {
+                        List<LisListsResult> lisListsResults = response.data;
+                        mPresentView.onGetPascs(lisListsResults);
                     }
 
                     @Override

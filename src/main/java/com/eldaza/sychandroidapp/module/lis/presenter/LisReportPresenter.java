@@ -30,10 +30,10 @@ public class LisReportPresenter extends BasePresenter<LisReportView> {
                 .subscribe(new DefaultObserver<BasicResponse<List<LisReportResult>>>() {
 
                     @Override
-                    public void onSuccess(BasicResponse<List<LisReportResult>> commentsResultBasicResponse) {
+                    public void onSuccess(BasicResponse<List<LisReportResult>> response) {
                         // The data is handed over before the loader is hidden. onComplete also
                         // hides it.
-                        mPresentView.onGetLisReport(commentsResultBasicResponse.data);
+                        mPresentView.onGetLisReport(response.data);
                         mPresentView.onStopLoading();
                     }
 

@@ -41,8 +41,8 @@ public class MedicalListAdapter extends RecyclerView.Adapter<MedicalListAdapter.
     @NonNull
     @Override
     public ViewHolderMedical onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = mLayoutInflater.inflate(R.layout.holder_item_patient_card, null);
-        return new ViewHolderMedical(inflate);
+        View view = mLayoutInflater.inflate(R.layout.holder_item_patient_card, null);
+        return new ViewHolderMedical(view);
     }
 
     @Override

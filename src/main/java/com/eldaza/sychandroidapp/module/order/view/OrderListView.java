@@ -14,7 +14,7 @@ public interface OrderListView extends BaseView {
 
     void onGetOrders(List<OrdersResult> orders);
 
-    void setLoadMore(boolean b);
+    void setLoadMore(boolean isLoadMore);
 
     void showErrorView(String msg);
 

@@ -21,11 +21,11 @@ public class PascNewListAdapter extends RecyclerView.Adapter<PascNewListAdapter.
      * The list is stored as passed, not copied, and must not be null, because getItemCount reads
      * its size.
      */
-    List<PascListResult> deptSpecsResultList;
+    List<PascListResult> pascListResults;
     Context context;
 
-    public PascNewListAdapter(List<PascListResult> deptDoctorResultList, Context context) {
-        this.deptSpecsResultList = deptDoctorResultList;
+    public PascNewListAdapter(List<PascListResult> pascListResults, Context context) {
+        this.pascListResults = pascListResults;
         this.context = context;
     }
 
@@ -38,7 +38,7 @@ public class PascNewListAdapter extends RecyclerView.Adapter<PascNewListAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        PascListResult pascResult = deptSpecsResultList.get(position);
+        PascListResult pascResult = pascListResults.get(position);
         holder.tv_pacs_name.setText(pascResult.bglbmc);
         String bgfbsj_fmt = pascResult.bgfbsj_fmt;
         holder.tv_pacs_data.setText(bgfbsj_fmt);
@@ -56,7 +56,7 @@ public class PascNewListAdapter extends RecyclerView.Adapter<PascNewListAdapter.
 
     @Override
     public int getItemCount() {
-        return deptSpecsResultList.size();
+        return pascListResults.size();
     }
 
     public interface OnItemClickListener {

@@ -20,12 +20,12 @@ import java.util.List;
  * OnItemClickListener, and taps are ignored until a listener is set.
  */
 public class DeptDoctorListAdapter extends RecyclerView.Adapter<DeptDoctorListAdapter.ViewHolder> {
-    List<DeptDoctorInfoBean> deptSpecsResultList;
+    List<DeptDoctorInfoBean> deptDoctorInfoBeans;
     private OnItemClickListener onItemClickListener;
     Context context;
 
-    public DeptDoctorListAdapter(List<DeptDoctorInfoBean> userList, Context context) {
-        this.deptSpecsResultList = userList;
+    public DeptDoctorListAdapter(List<DeptDoctorInfoBean> deptDoctorInfoBeans, Context context) {
+        this.deptDoctorInfoBeans = deptDoctorInfoBeans;
         this.context = context;
     }
 
@@ -39,7 +39,7 @@ public class DeptDoctorListAdapter extends RecyclerView.Adapter<DeptDoctorListAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final DeptDoctorInfoBean bean = deptSpecsResultList.get(position);
+        final DeptDoctorInfoBean bean = deptDoctorInfoBeans.get(position);
         holder.tvDoctorName.setText(bean.getDoctorName());
         holder.tvDoctorDeptName.setText(bean.getHospDeptName() + "  " + bean.getHospProfTitle());
 
@@ -75,7 +75,7 @@ public class DeptDoctorListAdapter extends RecyclerView.Adapter<DeptDoctorListAd
 
     @Override
     public int getItemCount() {
-        return deptSpecsResultList.size();
+        return deptDoctorInfoBeans.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -26,8 +26,8 @@ public class DeptSpecAdapter extends RecyclerView.Adapter<DeptSpecAdapter.ViewHo
     private OnItemClickListener onItemClickListener;
     Context context;
 
-    public DeptSpecAdapter(List<DeptSpecsResult> userList, Context context) {
-        this.deptSpecsResultList = userList;
+    public DeptSpecAdapter(List<DeptSpecsResult> deptSpecsResultList, Context context) {
+        this.deptSpecsResultList = deptSpecsResultList;
         this.context = context;
     }
 

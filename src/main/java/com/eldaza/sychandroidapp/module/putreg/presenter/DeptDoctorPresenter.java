@@ -25,14 +25,14 @@ public class DeptDoctorPresenter extends BasePresenter<DeptDoctorView> {
 
     /**
      * Lists a department's doctors. It uses the same queryDoctors endpoint as queryDoctorInfo,
-     * selected by queryBy "deptid", and sends doctorRegType as queryId.
+     * selected by queryBy "deptid", and sends deptId as queryId.
      */
-    public void queryDoctors(String userId, String doctorRegType) {
+    public void queryDoctors(String userId, String deptId) {
 
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId);
         params.put("queryBy", "deptid");
-        params.put("queryId", doctorRegType);
+        params.put("queryId", deptId);
 
         // mActivity supplies both transformers and the Toast context, so it must be set before any
         // query runs.

@@ -76,20 +76,19 @@ public class DeptSpecPresenter extends BasePresenter<DeptSpecView> {
      * 查询三级科室信息
      * @param userid        用户ID
      * @param twoDeptType      二级科室检索类型
-     * @param name           二级科室检索条件
+     * @param twoDeptId      二级科室检索条件
      * @param startDate     出诊起始日期
      * @param parentDeptId   父级科室id
      */
-    public void queryDeptSpecs(String userid, String twoDeptType, String name, String startDate, String parentDeptId) {
+    public void queryDeptSpecs(String userid, String twoDeptType, String twoDeptId, String startDate, String parentDeptId) {
         // Loading starts here rather than in onSubscribe. Success, failure and completion each
         // hide it again.
         mPresentView.onStartLoading("加载中...");
         Map<String, String> map = new HashMap<>();
         map.put("userid", userid);
         map.put("twoDeptType", twoDeptType);
-        // Keys differ from the parameter names: name is sent as twoDeptId and parentDeptId as
-        // oneDeptId.
-        map.put("twoDeptId", name);
+        // parentDeptId is sent under the key oneDeptId.
+        map.put("twoDeptId", twoDeptId);
         map.put("startDate", startDate);
         map.put("oneDeptId", parentDeptId);
 

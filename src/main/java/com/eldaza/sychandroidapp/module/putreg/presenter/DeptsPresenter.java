@@ -20,12 +20,12 @@ public class DeptsPresenter extends BasePresenter<DeptsView> {
         super(depts);
     }
     //获取一级科室集合
-    public void queryDeptsOne(String doctorRegType) {
+    public void queryDeptsOne(String userid) {
         // Loading is started here and again in onSubscribe with a different text, so the view
         // receives onStartLoading twice per request.
         mPresentView.onStartLoading("加载中...");
-        // The registration type is passed directly as an argument rather than in a parameter map.
-        observerAPI.queryDeptsOne(doctorRegType)
+        // The user id is passed directly as an argument rather than in a parameter map.
+        observerAPI.queryDeptsOne(userid)
                 .compose(mActivity.<BasicResponse<List<DeptsResult>>>setThread())
                 .compose(mActivity.<BasicResponse<List<DeptsResult>>>bindToLifecycle())
                 .subscribe(new DefaultObserver<BasicResponse<List<DeptsResult>>>() {
@@ -59,11 +59,11 @@ public class DeptsPresenter extends BasePresenter<DeptsView> {
                 });
     }
     //获取二级科室集合
-    public void queryDeptsTwo(String accessToken, String deptId) {
-        // This has the same double start as queryDeptsOne. accessToken and deptId travel as
+    public void queryDeptsTwo(String userid, String deptId) {
+        // This has the same double start as queryDeptsOne. userid and deptId travel as
         // separate arguments.
         mPresentView.onStartLoading("加载中...");
-        observerAPI.queryDeptsTwo(accessToken, deptId)
+        observerAPI.queryDeptsTwo(userid, deptId)
                 .compose(mActivity.<BasicResponse<List<DeptsResult>>>setThread())
                 .compose(mActivity.<BasicResponse<List<DeptsResult>>>bindToLifecycle())
                 .subscribe(new DefaultObserver<BasicResponse<List<DeptsResult>>>() {

@@ -14,8 +14,8 @@ public interface DeptSpecView extends BaseView {
 
     void onDeptInfoShowBeanResult(DeptInfoShowBean deptInfoShowBean);
 
-    void onSourceTimeBeanResult(List<SourceTimeBean> sourceTimeBeans, int source);
+    void onSourceTimeBeanResult(List<SourceTimeBean> sourceTimeBeans, int position);
 
-    void setRegQuestionnaireSwitchBeanSuccess(RegQuestionnaireSwitchBean regQuestionnaireSwitchBean, PutRegResult putRegResult, String bookId);
+    void setRegQuestionnaireSwitchBeanSuccess(RegQuestionnaireSwitchBean regQuestionnaireSwitchBean, PutRegResult putRegResult, String medFee);
     void setRegQuestionnaireSwitchBeanError();
 }

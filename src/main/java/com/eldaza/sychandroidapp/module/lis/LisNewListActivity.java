@@ -156,9 +156,9 @@ public class LisNewListActivity extends BaseActivity implements LisNewListView {
                 @Override
                 public void onClick(final int position) {
 
-                    LisListsResult LisListsResult = result.get(position);
+                    LisListsResult lisListsResult = result.get(position);
                     Intent intent = new Intent(LisNewListActivity.this, LisReportActivity.class);
-                    intent.putExtra("pascListResult", LisListsResult);
+                    intent.putExtra("pascListResult", lisListsResult);
                     intent.putExtra("currentPatient", currentPatient);
                     startActivity(intent);
 

@@ -172,7 +172,7 @@ public class MeFragment extends BaseFragment implements QueryPatientsView, Index
                 // Requires the host to be MainActivity; any other host throws ClassCastException
                 // at the cast below.
                 if (VerifyUtils.isLogin((BaseActivity) getActivity())) {
-                    ((MainActivity) (getActivity())).tabCard(1);
+                    ((MainActivity) getActivity()).tabCard(1);
                 } else {
                     Toast.makeText(BaseApplication.getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                 }

@@ -286,7 +286,7 @@ public class MedicalFragment extends BaseFragment implements QueryPatientsView {
 
     //绑定患者成功
     @Subscribe(sticky = true)
-    public void BindPatientSuccessEvent(BindPatientSuccessEvent event) {
+    public void onBindPatientSuccess(BindPatientSuccessEvent event) {
         // As a sticky subscriber it also receives an event posted before registration, once it
         // registers.
         String userid = (String) SharedPrefUtils.getParam("userid", "");

@@ -255,10 +255,10 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
         startActivity(intent);
     }
 
-    private void resterAlert(String string){
+    private void resterAlert(String msg){
         new RedAlertDialog(topActivity()).builder()
                 .setTitle("提示")
-                .setMsg("\n文件下载失败，是否重试？\n"+string)
+                .setMsg("\n文件下载失败，是否重试？\n"+msg)
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.eldaza.android.library.retrofit.ServerExceptionResponse;
+import com.eldaza.android.library.retrofit.bean.ServerCode;
 import com.eldaza.android.library.util.PathUtils;
 import com.eldaza.sychandroidapp.BaseApplication;
 import com.eldaza.sychandroidapp.R;
@@ -211,10 +212,10 @@ agreementsPresenter = new AgreementsPresenter(this);
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onServerExceptionResponse(ServerExceptionResponse exceptionResponse) {
         int errorCode = exceptionResponse.code;
-        if (errorCode == 0) return;
+        if (errorCode == ServerCode.CODE_SUCCESS) return;
         try {
             switch (errorCode) {
-                case 104: {
+                case ServerCode.CODE_SESSION_EXCEPTION: {
                     String userId = (String) SharedPrefUtils.getParam("userid", "");
                     if (!TextUtils.isEmpty(userId)) {
                         FinishActivityManager.getManager()

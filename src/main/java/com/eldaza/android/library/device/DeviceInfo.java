@@ -54,7 +54,7 @@ public class DeviceInfo
     public static String getResolution(Context context)
     {
         DisplayMetrics displaysMetrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displaysMetrics);
         CommonLog.i(tag, "getResolution()=" + displaysMetrics.widthPixels + "x" + displaysMetrics.heightPixels);
         // The format is width x height in pixels, e.g. "1080x1920".
@@ -295,8 +295,8 @@ public class DeviceInfo
     // 获取设备厂商
     public static String getDeviceManufacturer()
     {
-        String ManufacturerName = android.os.Build.MANUFACTURER;
-        return (null == ManufacturerName ? "" : ManufacturerName);
+        String manufacturerName = android.os.Build.MANUFACTURER;
+        return (null == manufacturerName ? "" : manufacturerName);
 
     }
 

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.alrevik.sy.payLib.alipay.PayResult;
+import com.alrevik.sy.payLib.common.constant.PayChannel;
 import com.alrevik.sy.payLib.param.AliPayParams;
 import com.alrevik.sy.payLib.param.PayParams;
 import com.alrevik.sy.payLib.param.WxPayParams;
@@ -53,10 +54,10 @@ public class PayPresenterImpl extends APayPresenter{
         if(null == mActivity)return;
 
         switch (payType) {
-            case 1:
+            case PayChannel.ALIPAY:
                 startAliPay(params);
                 break;
-            case 2:
+            case PayChannel.WXPAY:
                 startWxPay(params);
                 break;
             default:

@@ -443,7 +443,7 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
      * onSourceTimeBeanResult.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPutReg(QuerySpecSourceEvent event) {
+    public void onQuerySpecSource(QuerySpecSourceEvent event) {
         if (event != null) {
             deprSourceBeans.clear();
             deprSourceBeans.addAll(event.specSourceResults);

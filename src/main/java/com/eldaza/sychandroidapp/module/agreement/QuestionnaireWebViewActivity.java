@@ -82,7 +82,7 @@ public class QuestionnaireWebViewActivity extends BaseActivity {
         mCommonTitleView.setTitle(mTitle);
         DefineStringHelper.getInstance().loadDefineString(this, DefineStringHelper.Keys.KEY_SYCH_REG_QFORM_MSG, new DefineStringHelper.OnDefineStringCallback() {
             @Override
-            public void onSuccess(boolean googleSuccess, String value) {
+            public void onSuccess(boolean found, String value) {
                 if(!TextUtils.isEmpty(value)){
                     leaveTips = value;
                 }

@@ -244,8 +244,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(sDate);
         calendar.add(Calendar.MINUTE, 10);
-        String dateNowStr = parser.format(calendar.getTime());
-        tvPrompt.setText("请在" + dateNowStr.substring(11) + "前完成支付");
+        String payDeadline = parser.format(calendar.getTime());
+        tvPrompt.setText("请在" + payDeadline.substring(11) + "前完成支付");
 
         //退款状态
         if (order.refundStatus == 0) {

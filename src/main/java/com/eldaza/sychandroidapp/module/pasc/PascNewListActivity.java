@@ -79,8 +79,8 @@ public class PascNewListActivity extends BaseActivity implements PascNewListView
             }
             String name = currentPatient.getName();
             tvReportListCardName.setText("姓名：" + name);
-            String id = currentPatient.getMcid();
-            tvReportListCardNum.setText("卡号：" + id);
+            String mcid = currentPatient.getMcid();
+            tvReportListCardNum.setText("卡号：" + mcid);
 
         }
         //设置默认时间段

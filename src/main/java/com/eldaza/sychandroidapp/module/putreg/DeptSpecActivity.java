@@ -515,7 +515,7 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
         }
     }
 
-    private void showConfirm(String patientName, String special, String medFee) {
+    private void showConfirm(String patientName, String specName, String medFee) {
         Intent intent = new Intent(this, RegistrationConfirmView.class);
         intent.putExtra("date", visitingDate);
         // The dept label follows the same twoDeptType rule as the toolbar title.
@@ -524,7 +524,7 @@ public class DeptSpecActivity extends BaseActivity implements DeptSpecView, Quer
         } else {
             intent.putExtra("dept", twoDeptName);
         }
-        intent.putExtra("spec", special);
+        intent.putExtra("spec", specName);
         intent.putExtra("fee", medFee);
         intent.putExtra("name", patientName);
         startActivity(intent);

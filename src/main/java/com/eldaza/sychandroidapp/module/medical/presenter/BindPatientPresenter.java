@@ -16,10 +16,9 @@ public class BindPatientPresenter extends BasePresenter<BindPatientView> {
         super(view);
     }
 
-    public void bindPatient(String phone, String idCardType, String patientName, String idCard) {
+    public void bindPatient(String userId, String idCardType, String patientName, String idCard) {
         Map<String, String> map = new HashMap<>();
-        // The phone argument is sent under the "userid" key, not a phone key.
-        map.put("userid", phone);
+        map.put("userid", userId);
         map.put("idCardType", idCardType);
         map.put("patientName", patientName);
         map.put("idCard", idCard);

@@ -216,14 +216,14 @@ public class OrderListViewHolder extends BaseViewHolder<OrdersAdapterData> imple
     }
 
     @Override
-    public void onCancelOrder(String code) {
+    public void onCancelOrder(String msg) {
         Toast.makeText(BaseApplication.getContext(), "预约取消成功", Toast.LENGTH_SHORT).show();
         // Both cancel results post the same event type.
         EventBus.getDefault().post(new CancelPendingOrderEvent(""));
     }
 
     @Override
-    public void onCancelPendingOrder(String code) {
+    public void onCancelPendingOrder(String msg) {
         Toast.makeText(BaseApplication.getContext(), "订单取消成功", Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new CancelPendingOrderEvent(""));
     }

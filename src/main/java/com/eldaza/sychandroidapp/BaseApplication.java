@@ -127,7 +127,7 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
     }
 
     @Override
-    public void onStartLoading(String actionCode) {
+    public void onStartLoading(String msg) {
     }
 
     @Override
@@ -170,7 +170,7 @@ public class BaseApplication extends MultiDexApplication implements CheckUpdateV
     }
 
     @Override
-    public void onCheckAndroidUpdate(int actionCode, String msg, CheckAndroidUpdateResult result) {
+    public void onCheckAndroidUpdate(int code, String msg, CheckAndroidUpdateResult result) {
         this.checkAndroidUpdateResult = result;
         loadOnlineData(result);
     }

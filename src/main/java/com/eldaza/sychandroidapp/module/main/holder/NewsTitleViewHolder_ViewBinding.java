@@ -19,14 +19,14 @@ public class NewsTitleViewHolder_ViewBinding<T extends NewsTitleViewHolder> impl
     this.target = target;
 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    View imageViewView;
+    View view;
     // One lookup serves both the imageView field and the click listener. castView then checks the
     // type, and its error names only the field.
-    imageViewView = Utils.findRequiredView(source, R.id.image_view, "field 'imageView' and method 'onViewClicked'");
-    target.imageView = Utils.castView(imageViewView, R.id.image_view, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_view, "field 'imageView' and method 'onViewClicked'");
+    target.imageView = Utils.castView(view, R.id.image_view, "field 'imageView'", ImageView.class);
     // Held so unbind can remove the listener after target is cleared.
-    imageViewClickable = imageViewView;
-    imageViewView.setOnClickListener(new DebouncingOnClickListener() {
+    imageViewClickable = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -17,13 +17,13 @@ public class RecommandViewHolder_ViewBinding<T extends RecommandViewHolder> impl
   public RecommandViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
-    View imageViewView;
+    View view;
     // image_view is both the imageView field and the onClick target, so one lookup feeds both.
-    imageViewView = Utils.findRequiredView(source, R.id.image_view, "field 'imageView' and method 'onClick'");
-    target.imageView = Utils.castView(imageViewView, R.id.image_view, "field 'imageView'", ImageView.class);
-    imageViewClickable = imageViewView;
+    view = Utils.findRequiredView(source, R.id.image_view, "field 'imageView' and method 'onClick'");
+    target.imageView = Utils.castView(view, R.id.image_view, "field 'imageView'", ImageView.class);
+    imageViewClickable = view;
     // Debounced, so a quick double tap opens the detail page only once.
-    imageViewView.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

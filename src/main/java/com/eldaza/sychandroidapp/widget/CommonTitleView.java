@@ -54,12 +54,12 @@ public class CommonTitleView extends LinearLayout{
 
         //读取自定义控件的属性
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.title);
-        String TitleName = a.getString(R.styleable.title_title_name);
+        String titleName = a.getString(R.styleable.title_title_name);
         // When the attribute is absent, both icons default to hidden.
         boolean backShow = a.getBoolean(R.styleable.title_back_show, false);
         boolean toolbarClose = a.getBoolean(R.styleable.title_toolbar_close, false);
 
-        toolbarTitle.setText(TitleName);
+        toolbarTitle.setText(titleName);
         ivBack.setVisibility(backShow? View.VISIBLE: View.GONE);
         ivClose.setVisibility(toolbarClose? View.VISIBLE: View.GONE);
 

@@ -233,13 +233,13 @@ public class DateUtils {
 		SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
 		SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date = new Date();
-		String str = "";
+		String result = "";
 		try {
 			date = format1.parse(dataStr);
-			str = format2.format(date);
+			result = format2.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return str;
+		return result;
 	}
 }

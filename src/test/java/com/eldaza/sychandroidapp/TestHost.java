@@ -215,7 +215,7 @@ public final class TestHost {
         set(DebouncingOnClickListener.class, "enabled", true);
         set(CommonSharePreference.class, "sharedPreferences", null);
         set(ClientOtherSharePreference.class, "sharedPreferences", null);
-        set(MDDialogHelper.class, "mCustomCreateDialog", null);
+        set(MDDialogHelper.class, "mSessionExpiredDialog", null);
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {

@@ -15,10 +15,9 @@ import com.eldaza.sychandroidapp.module.user.LoginActivity;
 import org.greenrobot.eventbus.EventBus;
 
 public class MDDialogHelper {
-    private static  CustomDialog mCustomCreateDialog;
+    private static  CustomDialog mSessionExpiredDialog;
     public static void showLogoutDialog(Context context){
-        final Activity activity = (Activity)context;
-        showLogoutDialog(activity);
+        showLogoutDialog((Activity) context);
     }
     public static void showLogoutDialog(final Activity activity){
 
@@ -33,7 +32,7 @@ public class MDDialogHelper {
             @Override
             public void run() {
                 if (!activity.isFinishing()) {
-                    showCreateMcidDialog(activity,"您的登录状态失效，请重新登录。");
+                    showSessionExpiredDialog(activity,"您的登录状态失效，请重新登录。");
                 }
             }
         }, 200);
@@ -44,16 +43,16 @@ public class MDDialogHelper {
     /**
      * 显示登录失效对话框
      */
-    private static void showCreateMcidDialog(final Context context, String content){
-        if(mCustomCreateDialog == null){
-            mCustomCreateDialog = new CustomDialog(context, R.layout.layout_main_104_dialog_view, new int[] { R.id.tv_define,R.id.tv_title }, 0, false, false, false, Gravity.CENTER);
+    private static void showSessionExpiredDialog(final Context context, String content){
+        if(mSessionExpiredDialog == null){
+            mSessionExpiredDialog = new CustomDialog(context, R.layout.layout_main_104_dialog_view, new int[] { R.id.tv_define,R.id.tv_title }, 0, false, false, false, Gravity.CENTER);
 
         }
-        if(!mCustomCreateDialog.isShowing()){
-            mCustomCreateDialog.show();
+        if(!mSessionExpiredDialog.isShowing()){
+            mSessionExpiredDialog.show();
         }
 
-        mCustomCreateDialog.setOnDialogItemClickListener(new CustomDialog.OnCustomDialogItemClickListener() {
+        mSessionExpiredDialog.setOnDialogItemClickListener(new CustomDialog.OnCustomDialogItemClickListener() {
             @Override
             public void OnCustomDialogItemClick(CustomDialog customDialog, View contentView) {
                 switch (contentView.getId()){
@@ -63,8 +62,8 @@ public class MDDialogHelper {
                         SharedPrefUtils.setParam("userid","");
                         EventBus.getDefault().post(new RetireEvent());
                         context.startActivity(new Intent(context,LoginActivity.class));
-                        mCustomCreateDialog.dismiss();
-                        mCustomCreateDialog = null;
+                        mSessionExpiredDialog.dismiss();
+                        mSessionExpiredDialog = null;
                         break;
                     default:
                         break;
